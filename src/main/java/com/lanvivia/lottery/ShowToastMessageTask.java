@@ -1,0 +1,23 @@
+package com.lanvivia.lottery;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Shows the message and reveals warning_toast in the item layout. It touches views, so it must run
+ * on the UI thread.
+ */
+final class ShowToastMessageTask implements Runnable {
+	private LotteryListPanel host;
+	private final String message;
+	
+	ShowToastMessageTask(LotteryListPanel context, String message) {
+		this.host = context;
+		this.message = message;
+	}
+	
+	public final void run() {
+		Toast.makeText(host.context, message, Toast.LENGTH_SHORT).show();
+		host.itemLayout.findViewById(R.id.warning_toast).setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,21 @@
+package com.lanvivia.lottery;
+
+import android.widget.Toast;
+
+/**
+ * Shows a short toast with the activity's context. Post it to the UI thread.
+ */
+final class ShowWarningTask implements Runnable {
+	private VerifyCodeActivity host;
+	private final String message;
+	
+	ShowWarningTask(VerifyCodeActivity context, String m) {
+		this.host = context;
+		this.message = m;
+	}
+	
+	@Override
+	public final void run() {
+		Toast.makeText(host.context, message, Toast.LENGTH_SHORT).show();
+	}
+}

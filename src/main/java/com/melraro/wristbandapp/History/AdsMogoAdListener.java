@@ -1,0 +1,62 @@
+package com.melraro.wristbandapp.History;
+
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.adsmogo.adapters.AdsMogoCustomEventPlatformEnum;
+import com.adsmogo.controller.listener.AdsMogoListener;
+
+/**
+ * Logs ad requests and receipts from the Mogo layout; every other event is ignored.
+ */
+class AdsMogoAdListener implements AdsMogoListener {
+    final HistoryFragment fragment;
+
+    AdsMogoAdListener(HistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceiveAd(ViewGroup arg0, String arg1) {
+        Log.d("AdsMOGO SDK", "-=onReceiveAd=-"+arg1);
+    }
+
+    @Override
+    public void onRequestAd(String arg0) {
+        Log.d("AdsMOGO SDK", "-=onRequestAd=-"+arg0);
+    }
+
+    @Override
+    public void onClickAd(String arg0) {
+    }
+
+    @Override
+    public void onCloseMogoDialog() {
+    }
+
+    @Override
+    public boolean onCloseAd() {
+        return false;
+    }
+
+    @Override
+    public Class getCustomEvemtPlatformAdapterClass(
+            AdsMogoCustomEventPlatformEnum arg0) {
+        if (AdsMogoCustomEventPlatformEnum.AdsMogoCustomEventPlatform_1
+                .equals(arg0)) {
+            ;
+        }
+        // Always returns null, so no custom event platform adapter is supplied for any platform
+        // value.
+        return null;
+    }
+
+    @Override
+    public void onFailedReceiveAd() {
+    }
+
+    @Override
+    public void onRealClickAd() {
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.melraro.wristbandapp.History;
+
+import android.view.View;
+
+import com.kuaiyou.interfaces.OnAdViewListener;
+
+/**
+ * Every callback is a no-op, so received, failed or closed banners leave the container unchanged.
+ */
+class KuaiyouAdListener implements OnAdViewListener {
+    final HistoryFragment fragment;
+
+    KuaiyouAdListener(HistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAdClosedAd(View arg0) {
+    }
+
+    @Override
+    public void onAdDisplayAd(View arg0) {
+    }
+
+    @Override
+    public void onAdRecieveFailed(View arg0, String arg1) {
+    }
+
+    @Override
+    public void onAdRecieved(View arg0) {
+    }
+    
+}

@@ -1,0 +1,4 @@
+package com.melraro.wristbandapp;
+
+public final class R {
+}

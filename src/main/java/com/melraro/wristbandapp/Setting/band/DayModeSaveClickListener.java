@@ -1,0 +1,56 @@
+package com.melraro.wristbandapp.Setting.band;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.melraro.wristbandapp.ble.BLEService;
+import com.melraro.wristbandapp.ble.BandCommand;
+
+class DayModeSaveClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final DayModeFragment fragment;
+
+    public void onClick(View view)
+    {
+        if(BLEService.getBleState() == 3)
+        {
+            // Only emptiness is checked; non-numeric text makes Integer.valueOf throw.
+            if(!fragment.startEdit.getText().toString().equals("") && !fragment.endEdit.getText().toString().equals(""))
+            {
+                // Kept on the fragment so DayModeReceiver saves exactly these hours once the band
+                // confirms.
+                fragment.dayStart = Integer.valueOf(fragment.startEdit.getText().toString()).intValue();
+                fragment.dayEnd = Integer.valueOf(fragment.endEdit.getText().toString()).intValue();
+                if(fragment.isValidDayRange(fragment.dayStart, fragment.dayEnd))
+                {
+                    // syncDone is cleared before the command goes out, so only the band's answer
+                    // to this command sets it.
+                    fragment.startSync();
+                    BandCommand.setDayMode(fragment.dayStart, fragment.dayEnd);
+                } else
+                {
+                    Toast toast = Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getActivity().getString(0x7f080210), 0);
+                    toast.setGravity(0, 0, 17);
+                    toast.show();
+                }
+            } else
+            {
+                Toast toast1 = Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getActivity().getString(0x7f080210), 0);
+                toast1.setGravity(0, 0, 17);
+                toast1.show();
+            }
+        } else
+        {
+            Toast toast2 = Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getActivity().getString(0x7f0801a6), 0);
+            toast2.setGravity(0, 0, 17);
+            toast2.show();
+        }
+    }
+
+    DayModeSaveClickListener(DayModeFragment daymodefragment)
+    {
+        fragment = daymodefragment;
+    }
+}

@@ -1,0 +1,49 @@
+package com.melraro.wristbandapp.Setting.band;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.melraro.wristbandapp.config.BandConfig;
+
+/**
+ * Handles band data broadcasts for the step target screen. Only the reply to command 11 is acted
+ * on.
+ */
+class TargetReceiver extends BroadcastReceiver {
+
+	final SettingBandTargetView owner;
+
+	TargetReceiver(SettingBandTargetView owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		final String action = intent.getAction();
+		if ("ACTION_DATA_AVAILABLE".equals(action)) {
+
+			owner.receivedData = intent
+					.getByteArrayExtra("ACTION_DATA_NOTIFY");
+			if (owner.receivedData == null || owner.receivedData.length < 1) {
+				return;
+			}
+			// the first byte carries the command id offset by 0x80
+			int commandId = (byte) (owner.receivedData[0] - (byte) 0x80);
+
+			// Example: a first byte of 0x8B minus 0x80 gives 11. All other ids are ignored.
+			switch (commandId) {
+			case 11:
+				// Only a second byte of 1 stores the new target. Any reply of id 11 still ends the
+				// wait.
+				if (owner.receivedData.length > 1
+						&& owner.receivedData[1] == 1) {
+					BandConfig.setStepTarget(owner.targetValue);
+				}
+				owner.responseReceived = true;
+				break;
+			}
+		}
+	}
+}
