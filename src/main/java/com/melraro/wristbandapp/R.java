@@ -1,4 +1,0 @@
-package com.melraro.wristbandapp;
-
-public final class R {
-}

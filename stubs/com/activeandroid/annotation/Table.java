@@ -1,0 +1,14 @@
+/* Part of the small ActiveAndroid replacement in stubs/ (the library is not served by Maven Central). */
+package com.activeandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Table {
+	String name();
+	String id() default "Id";
+}
