@@ -1,0 +1,4 @@
+package com.melraro.wristbandapp;
+
+public class DiscoveryActivity extends android.app.Activity {
+}

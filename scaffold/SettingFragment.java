@@ -1,0 +1,4 @@
+package com.melraro.wristbandapp.Setting;
+
+public class SettingFragment extends android.support.v4.app.Fragment {
+}
