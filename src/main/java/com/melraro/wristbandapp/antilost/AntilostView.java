@@ -147,10 +147,10 @@ public class AntilostView extends Fragment{
 		// Kept in the static field so cancelNotification can use it. It stays null until the first
 		// alert.
 		notificationManager = (NotificationManager)getActivity().getSystemService(Context.NOTIFICATION_SERVICE);  
-		Notification notification = new Notification(R.drawable.icon2, "WristbandApp", System.currentTimeMillis()); 
+		Notification notification = new Notification.Builder(getActivity()).setSmallIcon(R.drawable.icon2).setTicker("WristbandApp").setWhen(System.currentTimeMillis())
+				.setContentTitle(title).setContentText(message).build(); 
 		notification.flags |= Notification.FLAG_AUTO_CANCEL ;  //点击后自动清除此通知
 		notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;  //使用默认的声音,振动
-		notification.setLatestEventInfo(getActivity(), title, message, null); 
 		// The fixed id 0 makes each alert replace the previous one, and lets cancel(0) remove it.
 		notificationManager.notify(0, notification);  
 	}

@@ -1,4 +1,0 @@
-package com.melraro.wristbandapp;
-
-public class DiscoveryActivity extends android.app.Activity {
-}
