@@ -31,7 +31,7 @@ public class GuideActivity extends Activity {
 
 	int currentPage = 0;
 	int pageWidth;
-	ArrayList pageViews;
+	ArrayList<View> pageViews;
 	ImageView[] dots;
 	private ImageView dotView;
 	private GestureDetector mGestureDetector;
@@ -86,6 +86,7 @@ public class GuideActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		DisplayMetrics dm = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
 		LayoutInflater inflater = this.getLayoutInflater();
 		// Layout and id names do not follow page order: page1 uses guide_view2/image2 and page2
@@ -126,7 +127,7 @@ public class GuideActivity extends Activity {
 		
 		mGestureDetector = new GestureDetector(new GuideFlingListener(this));
 		pageWidth = dm.widthPixels / 5;
-		pageViews = new ArrayList();
+		pageViews = new ArrayList<View>();
 		pageViews.add(page0);
 		pageViews.add(page1);
 		pageViews.add(page2);

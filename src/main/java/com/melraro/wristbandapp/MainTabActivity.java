@@ -91,7 +91,7 @@ public class MainTabActivity extends TabActivity implements
 	 * true selects bg_connect_btn and false selects bg_disconnect_btn. setBleButtonDisconnected
 	 * passes false.
 	 */
-	private void updateBleButton(boolean isDisconnect) {
+	void bleControltBtn(boolean isDisconnect) {
 		Drawable connectedDrawable = getResources().getDrawable(
 				R.drawable.bg_connect_btn);
 		Drawable disconnectedDrawable = getResources().getDrawable(
@@ -115,7 +115,7 @@ public class MainTabActivity extends TabActivity implements
 	 * Only command 'A' with data[1] == 0 is handled. It reads data[0] to data[5], so the packet
 	 * needs at least six bytes.
 	 */
-	private void handleBleData(byte[] data) {
+	void bleDataHandle(byte[] data) {
 		// command bytes arrive offset by 0x80
 		byte firstByte = (byte) (data[0] - (byte) 0x80);
 
@@ -200,7 +200,7 @@ public class MainTabActivity extends TabActivity implements
 	}
 
 	final void setBleButtonDisconnected() {
-		updateBleButton(false);
+		bleControltBtn(false);
 	}
 
 	/**

@@ -18,10 +18,10 @@ import android.util.Log;
 import java.util.UUID;
 
 public class BLEService extends Service {
-    final static String logTag = BLEService.class.getSimpleName();
+    final static String TAG = BLEService.class.getSimpleName();
     BluetoothAdapter bluetoothAdapter;
     Activity activity;
-    BluetoothAdapter.LeScanCallback leScanCallback = new ScanCallback(this);
+    BluetoothAdapter.LeScanCallback scanCallback = new ScanCallback(this);
     BluetoothGatt bluetoothGatt;
     private Handler handler;
     private BluetoothManager bluetoothManager;
@@ -66,19 +66,19 @@ public class BLEService extends Service {
     public BLEService() {
     }
 
-    final void broadcastAction(final String action) {
+    final void broadcastUpdate(final String action) {
         final Intent intent = new Intent(action);
         sendBroadcast(intent);
     }
 
-    private void broadcastRssi(final String action, int rssi) {
+    void broadcastUpdate(final String action, int rssi) {
         final Intent intent = new Intent(action);
         // RSSI travels as a String under the ACTION_GATT_RSSI key, not as an int extra.
         intent.putExtra(BLEService.ACTION_GATT_RSSI, String.valueOf(rssi));
         sendBroadcast(intent);
     }
 
-    private void broadcastDevice(String action, BluetoothDevice device) {
+    void broadcastUpdate(String action, BluetoothDevice device) {
 
         final Intent intent = new Intent(action);
 
@@ -87,7 +87,7 @@ public class BLEService extends Service {
         sendBroadcast(intent);
     }
 
-    private void broadcastCharacteristic(final String action, final BluetoothGattCharacteristic characteristic) {
+    void broadcastUpdate(final String action, final BluetoothGattCharacteristic characteristic) {
         final Intent intent = new Intent(action);
         // Only notifications from the RX characteristic are broadcast. The raw bytes are sent
         // before HexUtils.Process parses them, so receivers still get them if parsing drops the
@@ -105,7 +105,7 @@ public class BLEService extends Service {
      * GATT or the wristband service is absent, and the dereference would then throw. Notifications
      * on RX are requested before InitParam sends anything over TX.
      */
-    final void initWristband() {
+    final void setupCharacteristic() {
 
         txCharacteristic = getSupportedGattService().getCharacteristic(UUID_WRISTBAND_TX);
         // TX writes go out without waiting for a write response.
@@ -135,14 +135,14 @@ public class BLEService extends Service {
     public boolean connect(final String address) {
 
         if (bluetoothAdapter == null || address == null) {
-            Log.w(logTag, "BluetoothAdapter not initialized or unspecified address.");
+            Log.w(TAG, "BluetoothAdapter not initialized or unspecified address.");
             return false;
         }
         //get the remote bluetooth device
         final BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
         // check that we have the device
         if (device == null) {
-            Log.w(logTag, "Device not found.Unable to connect");
+            Log.w(TAG, "Device not found.Unable to connect");
             return false;
         }
         //connect to the GATT server
@@ -158,14 +158,14 @@ public class BLEService extends Service {
             activity.runOnUiThread(new DisconnectTask(this));
 
         } else {
-            Log.w(logTag, "BluetoothAdapter not initialized");
+            Log.w(TAG, "BluetoothAdapter not initialized");
 
         }
 
     }
 
     public void discoverServices() {
-        Log.i(logTag, "Attempting to start service discovery");
+        Log.i(TAG, "Attempting to start service discovery");
         // No null check: connect must have set bluetoothGatt first.
         bluetoothGatt.discoverServices();
 
@@ -189,7 +189,7 @@ public class BLEService extends Service {
             bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
             if (bluetoothManager == null) {
                 mBluetoothState = BLE_STATE_ERROR;
-                Log.e(logTag, "Unable to initialize BluetoothManager.");
+                Log.e(TAG, "Unable to initialize BluetoothManager.");
                 return false;
             }
         }
@@ -197,7 +197,7 @@ public class BLEService extends Service {
         bluetoothAdapter = bluetoothManager.getAdapter();
         if (bluetoothAdapter == null) {
             mBluetoothState = BLE_STATE_ERROR;
-            Log.e(logTag, "Unable to obtain a BluetoothAdapter.");
+            Log.e(TAG, "Unable to obtain a BluetoothAdapter.");
             return false;
         }
 
@@ -222,7 +222,7 @@ public class BLEService extends Service {
             bluetoothGatt.readCharacteristic(characteristic);
 
         } else {
-            Log.w(logTag, "BluetoothAdapter not initialized");
+            Log.w(TAG, "BluetoothAdapter not initialized");
         }
 
     }
@@ -232,7 +232,7 @@ public class BLEService extends Service {
             bluetoothGatt.readRemoteRssi();
 
         } else {
-            Log.w(logTag, "BluetoothAdapter not initialized");
+            Log.w(TAG, "BluetoothAdapter not initialized");
         }
     }
 
@@ -241,7 +241,7 @@ public class BLEService extends Service {
             // Posted to the UI thread, like close and disconnect.
             activity.runOnUiThread(new CharacteristicNotifyTask(this, characteristic, enabled));
         } else {
-            Log.w(logTag, "BluetoothAdapter not initialized");
+            Log.w(TAG, "BluetoothAdapter not initialized");
         }
     }
 
@@ -253,15 +253,15 @@ public class BLEService extends Service {
         //runnable to stop scanning after the given time
         handler.postDelayed(new ScanStopTask(this), time);
         // start the scanning, uses scanner
-        bluetoothAdapter.startLeScan(leScanCallback);
+        bluetoothAdapter.startLeScan(scanCallback);
         // sets the current state
         mBluetoothState = BLE_STATE_SCANNING;
         //broadcast the update
-        broadcastAction(ACTION_SCANNING);
+        broadcastUpdate(ACTION_SCANNING);
     }
 
     public void stopScanning() {
-        bluetoothAdapter.stopLeScan(leScanCallback);
+        bluetoothAdapter.stopLeScan(scanCallback);
     }
 
     public void writeCharacteristic(BluetoothGattCharacteristic characteristic) {
@@ -269,7 +269,7 @@ public class BLEService extends Service {
             // Asynchronous; the result is reported to gattCallback.
             bluetoothGatt.writeCharacteristic(characteristic);
         } else {
-            Log.w(logTag, "BluetoothAdapter not initialized");
+            Log.w(TAG, "BluetoothAdapter not initialized");
         }
     }
 }
