@@ -141,7 +141,7 @@ public class MainTabActivity extends TabActivity implements
 				int appCustomID = AppConfig.getAppCustomID();
 				// A custom ID of 0xff accepts any band. Otherwise the high byte of major must
 				// equal the app's custom ID.
-				if (data[2] != appCustomID
+				if ((data[2] & 0xff) != appCustomID
 						&& appCustomID != 0xff) {
 					Toast toast = Toast.makeText(getApplicationContext(),
 							getString(R.string.custom_match_failed),
@@ -150,7 +150,7 @@ public class MainTabActivity extends TabActivity implements
 					toast.show();
 					bleService.disconnect();
 					setBleButtonDisconnected();
-
+					break;
 				}
 				// A known ID only shows a notice. A new ID asks whether to record it.
 				if (old_major == major && old_minor == minor) {
@@ -276,6 +276,10 @@ public class MainTabActivity extends TabActivity implements
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN) exitApp();
+			return true;
+		}
 		return super.dispatchKeyEvent(event);
 	}
 

@@ -105,12 +105,12 @@ public class BandCommand {
 		
 		public static void setScreen(int screen)
 		{ 
-			SendBytes(new byte[0]);
+			SendBytes(new byte[]{BLE_CMD_CTRL_SCREEN, 0x01, (byte) (screen & 0xFF)});
 		}
 		
 		public static void setStepsTarget(int value)
 		{
-			SendBytes(new byte[0]);
+			SendBytes(new byte[]{BLE_CMD_SETGET_TARGET, 0x01, (byte) ((value >> 8) & 0xFF), (byte) (value & 0xFF)});
 		} 
 			
 		public static void getScreen()
@@ -172,7 +172,7 @@ public class BandCommand {
 		
 		public static void setBandLanguage(int language)
 		{
-			SendBytes(new byte[0]);
+			SendBytes(new byte[]{BLE_CMD_SETGET_LANUAGE, 0x01, (byte) (language & 0xFF)});
 		}
 		
 		public static void setIBeaconUUID(byte[] uuid)
@@ -208,7 +208,7 @@ public class BandCommand {
 		
 		public static void getActivityCount()
 		{
-			SendBytes(new byte[0]);
+			SendBytes(new byte[]{BLE_CMD_ACTIVITY_COUNT});
 		}
 		
 		
@@ -232,7 +232,7 @@ public class BandCommand {
 		
 		public static void startIBeacon()
 		{
-			SendBytes(new byte[0]);
+			SendBytes(new byte[]{BLE_CMD_IBEACON_STARTSTOP, 0x01});
 		}
 		
 		public static void stopIBeacon()
@@ -250,7 +250,7 @@ public class BandCommand {
 		
 		public static void getIBeaconMajorAndMinor()
 		{
-			SendBytes(new byte[0]);
+			SendBytes(new byte[]{BLE_CMD_IBEACON_ZONE, 0x00});
 		}
 		
 		public static void getIBeaconMeasuredPower()
