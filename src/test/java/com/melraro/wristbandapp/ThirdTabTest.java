@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -21,7 +19,7 @@ import android.widget.RadioButton;
 
 import com.kuaiyou.adrtb.AdViewRTBView;
 import com.melraro.wristbandapp.antilost.AntilostView;
-import com.melraro.wristbandapp.ble.BLEService;
+import com.melraro.wristbandapp.ble.BandStandIn;
 import com.melraro.wristbandapp.config.AppConfig;
 
 import org.junit.Before;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -39,8 +36,7 @@ public class ThirdTabTest {
 	/** The splash stores the online config (stubs/umeng_online_config.properties) after its delay. */
 	@Before
 	public void splash() {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+		new BandStandIn();
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
@@ -49,11 +45,7 @@ public class ThirdTabTest {
 	 * Robolectric's TabHost keeps the tab intents without starting them, so the third tab's intent
 	 * is started here as the tab would.
 	 */
-	static Activity openThirdTab() throws Exception {
-		BLEService service = Robolectric.setupService(BLEService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), BLEService.class), service.onBind(null));
-		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+	public static Activity openThirdTab(MainTabActivity main) throws Exception {
 		((RadioButton) main.findViewById(R.id.tabDiscovery)).setChecked(true);
 		assertEquals("DISCOVERY_TAB", main.getTabHost().getCurrentTabTag());
 		Intent intent = shadowOf(shadowOf(main.getTabHost()).getSpecByTag("DISCOVERY_TAB")).getContentAsIntent();
@@ -65,7 +57,7 @@ public class ThirdTabTest {
 
 	@Test
 	public void discoveryByDefaultShowsTheCardsAndTheBanner() throws Exception {
-		Activity tab = openThirdTab();
+		Activity tab = openThirdTab(Robolectric.buildActivity(MainTabActivity.class).setup().get());
 		assertTrue(tab instanceof DiscoveryActivity);
 
 		LinearLayout banner = (LinearLayout) tab.findViewById(R.id.bannerDiscovery);
@@ -91,7 +83,7 @@ public class ThirdTabTest {
 	@Test
 	public void ibeaconConfigShowsAntiLost() throws Exception {
 		AppConfig.setAppDefConfigString("IBEACON=1;AD=0");
-		Activity tab = openThirdTab();
+		Activity tab = openThirdTab(Robolectric.buildActivity(MainTabActivity.class).setup().get());
 		assertTrue(tab instanceof AntilostActivity);
 		assertTrue(((AntilostActivity) tab).getSupportFragmentManager()
 				.findFragmentById(R.id.fragment_container) instanceof AntilostView);
