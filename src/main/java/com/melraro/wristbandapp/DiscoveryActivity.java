@@ -149,10 +149,12 @@ public class DiscoveryActivity extends Activity implements OnDismissCallback {
 	}
 
 	/**
-	 * Swipe-dismiss callback. Nothing is removed from listAdapter here.
+	 * Swipe-dismiss callback. The swiped cards are removed from listAdapter, last first.
 	 */
 	@Override
 	public void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
+		for (int position : reverseSortedPositions)
+			listAdapter.remove(position);
 	}
 
 	@Override

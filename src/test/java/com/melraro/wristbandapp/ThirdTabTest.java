@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,6 +74,17 @@ public class ThirdTabTest {
 		assertEquals(0xFFFB8C00, cardBitmap(cards, 3, list).getPixel(0, 0));
 		// the second time the bitmap comes from the cache
 		assertSame(first, cardBitmap(cards, 0, list));
+
+		// a card swiped to the right goes
+		View card = list.getChildAt(0);
+		int y = card.getTop() + card.getHeight() / 2;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+		for (int x = 5; x <= list.getWidth(); x += list.getWidth() / 8)
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, list.getWidth(), y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(3, cards.getCount());
 	}
 
 	private static Bitmap cardBitmap(ListAdapter cards, int position, ListView list) {
