@@ -2,13 +2,13 @@ package com.melraro.wristbandapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 
 import com.melraro.wristbandapp.ble.BLEService;
 import com.melraro.wristbandapp.ble.BandStandIn;
@@ -48,5 +48,70 @@ public class MainTabActivityTest {
 		BandStandIn.idle();
 		assertEquals(0x1234, BandConfig.getBeaconMajor());
 		assertEquals(0x5678, BandConfig.getBeaconMinor());
+	}
+
+	@Test
+	public void aRecordedBandOnlyGetsANotice() {
+		BandConfig.setBeaconMajor(0xFF01);
+		BandConfig.setBeaconMinor(0x0203);
+		band.connect(tab);
+
+		assertEquals(tab.getString(R.string.device_alaryd_mathced), ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void customIdIsTheUnsignedHighByteOfMajorAndOthersAreRefused() {
+		shadowOf(tab.getPackageManager()).getInternalMutablePackageInfo(tab.getPackageName())
+				.applicationInfo.metaData.putString("UMENG_CHANNEL", "SHOP_200");
+		band.setBeacon(0x0701, 1);
+		band.connect(tab);
+
+		assertTrue(ShadowToast.showedToast(tab.getString(R.string.custom_match_failed)));
+		assertEquals(0, BLEService.getBleState());
+		assertFalse(band.isConnected());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		band.setBeacon(0xC8F0, 0x80FF);
+		band.connect(tab);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		BandStandIn.idle();
+		assertEquals(0xC8F0, BandConfig.getBeaconMajor());
+		assertEquals(0x80FF, BandConfig.getBeaconMinor());
+		assertEquals(200, BandConfig.getBandCustomId());
+	}
+
+	@Test
+	public void bleButtonWhenConnectedAsksThenDisconnects() {
+		BandConfig.setBeaconMajor(0xFF01);
+		BandConfig.setBeaconMinor(0x0203);
+		band.connect(tab);
+
+		tab.findViewById(R.id.buttonBLE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		BandStandIn.idle();
+		assertEquals(3, BLEService.getBleState());
+		assertTrue(band.isConnected());
+
+		tab.findViewById(R.id.buttonBLE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		BandStandIn.idle();
+		assertEquals(0, BLEService.getBleState());
+		assertFalse(band.isConnected());
+		assertEquals(tab.getString(R.string.ble_disconnected), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void backTwiceWithinTwoSecondsExits() {
+		pressBack();
+		assertEquals(tab.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast());
+		assertFalse(tab.isFinishing());
+		pressBack();
+		assertTrue(tab.isFinishing());
+	}
+
+	private void pressBack() {
+		tab.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		tab.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 }

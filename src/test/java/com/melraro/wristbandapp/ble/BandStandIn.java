@@ -169,6 +169,11 @@ public class BandStandIn {
 		return gatt;
 	}
 
+	/** True while the phone holds a GATT link to the band. */
+	public boolean isConnected() {
+		return gatt != null && shadowOf(gatt).isConnected();
+	}
+
 	public boolean isNotifying() {
 		return notifying;
 	}
