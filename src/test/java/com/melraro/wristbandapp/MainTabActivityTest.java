@@ -2,6 +2,7 @@ package com.melraro.wristbandapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,11 @@ public class MainTabActivityTest {
 	@Test
 	public void bleButtonConnectsIdentifiesAndRecordsANewBand() {
 		band.setBeacon(0x1234, 0x5678);
-		band.connect(tab);
+		tab.findViewById(R.id.buttonBLE).performClick();
+		BandStandIn.idle();
+		assertNotNull(tab.scanTimer);
+		band.advertise();
+		BandStandIn.idle();
 
 		assertEquals(3, BLEService.getBleState());
 		assertTrue(band.isNotifying());
@@ -48,6 +53,16 @@ public class MainTabActivityTest {
 		BandStandIn.idle();
 		assertEquals(0x1234, BandConfig.getBeaconMajor());
 		assertEquals(0x5678, BandConfig.getBeaconMinor());
+	}
+
+	@Test
+	public void ignoringANewBandDisconnectsIt() {
+		band.connect(tab);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		BandStandIn.idle();
+
+		assertEquals(0, BLEService.getBleState());
+		assertEquals(0, BandConfig.getBeaconMajor());
 	}
 
 	@Test
