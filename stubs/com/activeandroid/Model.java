@@ -16,11 +16,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 public abstract class Model {
 
-	private static final Set<String> createdTables = new HashSet<String>();
+	private static final Map<SQLiteDatabase, Set<String>> createdTables = new WeakHashMap<SQLiteDatabase, Set<String>>();
 
 	private Long mId;
 
@@ -62,8 +64,12 @@ public abstract class Model {
 		SQLiteDatabase db = ActiveAndroid.getDatabase();
 		Table table = type.getAnnotation(Table.class);
 		synchronized (createdTables) {
-			String key = db.getPath() + "#" + table.name();
-			if (!createdTables.contains(key)) {
+			Set<String> tables = createdTables.get(db);
+			if (tables == null) {
+				tables = new HashSet<String>();
+				createdTables.put(db, tables);
+			}
+			if (!tables.contains(table.name())) {
 				StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table.name() + " (" + table.id()
 						+ " INTEGER PRIMARY KEY AUTOINCREMENT");
 				for (Field field : columns(type)) {
@@ -77,7 +83,7 @@ public abstract class Model {
 								+ table.name() + " (" + column.name() + ")");
 					}
 				}
-				createdTables.add(key);
+				tables.add(table.name());
 			}
 		}
 		return db;
