@@ -87,18 +87,17 @@ public class AntilostView extends Fragment{
             // A medium reading breaks any run of far readings.
             farCount = 0;
         }
-        // Only a counter at exactly 1 is reset and its notification cancelled. A counter at 2 or 3
-        // is left as it is. For 9.5 m, neither branch above runs and only the else-branch below
-        // applies.
+        // A nearer reading ends the run: its counter is reset and the alert cancelled, below 4 m
+        // for the medium run and from 4 to 5 m for the far run.
         if (distance < 4) {
-            if (mediumCount == 1) {
+            if (mediumCount >= 1) {
                 cancelNotification();
                 mediumCount = 0;
             }
            farCount = 0;
         }
         else if (distance < 9) {
-            if (farCount == 1) {
+            if (farCount >= 1) {
                 cancelNotification();
                 farCount = 0;
             }

@@ -192,22 +192,22 @@ public class AntilostViewTest {
 	}
 
 	@Test
-	public void aNearerReadingAfterOneInTheBandCancelsTheAlert() {
+	public void aNearerReadingCancelsTheAlertAndEndsTheRun() {
 		watching();
 		for (int i = 0; i < 3; i++)
-			reading(-90);
-		reading(-82);
-		assertEquals(screen.getString(R.string.farutherwarning), alertText());
-		// one medium reading, then closer than 4 m
+			reading(-82);
+		assertEquals(screen.getString(R.string.farwarning), alertText());
+		// closer than 4 m
 		reading(-75);
 		assertNull(alertText());
+		for (int i = 0; i < 3; i++)
+			reading(-82);
+		assertEquals(screen.getString(R.string.farwarning), alertText());
 
 		for (int i = 0; i < 3; i++)
 			reading(-90);
-		reading(-75);
-		reading(-90);
 		assertEquals(screen.getString(R.string.farutherwarning), alertText());
-		// one far reading, then between 4 and 5 m
+		// between 4 and 5 m
 		reading(-78);
 		assertNull(alertText());
 	}
