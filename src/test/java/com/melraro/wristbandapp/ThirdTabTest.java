@@ -23,6 +23,7 @@ import com.kuaiyou.adrtb.AdViewRTBView;
 import com.melraro.wristbandapp.antilost.AntilostView;
 import com.melraro.wristbandapp.ble.BandStandIn;
 import com.melraro.wristbandapp.config.AppConfig;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +39,8 @@ public class ThirdTabTest {
 	/** The splash stores the online config (stubs/umeng_online_config.properties) after its delay. */
 	@Before
 	public void splash() {
+		// cards animated by an earlier test on this thread would hold up the animations here
+		ValueAnimator.clearAllAnimations();
 		new BandStandIn();
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
