@@ -97,6 +97,12 @@ public class FunnyCameraActivity extends Activity implements Camera.ShutterCallb
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(2130903077);
+		
+		//ad
+		prepareScrollView();
+		
+		//shutter: one preview for the activity's life; its surface reopens the camera on each start
+		prepareFunnyCameraView();
 	}
 	
 	@Override
@@ -155,12 +161,6 @@ public class FunnyCameraActivity extends Activity implements Camera.ShutterCallb
 		//close button
 		Button btn = (Button) findViewById(R.id.id_camera_btn_close);
 		btn.setOnClickListener(new CloseClickListener(FunnyCameraActivity.this));
-		
-		//ad
-		prepareScrollView();
-		
-		//shutter
-		prepareFunnyCameraView();
 	}
 	
 	public void prepareFunnyCameraView() {

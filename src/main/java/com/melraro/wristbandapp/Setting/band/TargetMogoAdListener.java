@@ -10,10 +10,10 @@ import com.adsmogo.controller.listener.AdsMogoListener;
  * Mogo banner callbacks for SettingBandTargetView. Only the request and receive events are logged;
  * every other callback does nothing.
  */
-class BandMogoAdListener2 implements AdsMogoListener {
+class TargetMogoAdListener implements AdsMogoListener {
 	final SettingBandTargetView fragment;
 
-	BandMogoAdListener2(SettingBandTargetView fragment) {
+	TargetMogoAdListener(SettingBandTargetView fragment) {
 		this.fragment = fragment;
 	}
 

@@ -1,4 +1,0 @@
-package com.melraro.wristbandapp.Setting;
-
-public class SettingFragment extends android.support.v4.app.Fragment {
-}
