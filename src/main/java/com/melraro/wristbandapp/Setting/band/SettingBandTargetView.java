@@ -96,7 +96,7 @@ public class SettingBandTargetView extends Fragment {
 		// Cleared before the wait starts, so a reply flag from an earlier save cannot count for
 		// this one.
 		responseReceived = false;
-		new SyncProgressTask(this).execute();
+		new SyncProgressTask(this).execute(new Void[0]);
 	}
 
 	private void registerBandReceiver() {
