@@ -89,9 +89,8 @@ public class BandSettingTest {
 
 	@Test
 	public void bandRowsNeedAConnectedBand() {
-		int[][] tries = { { 0 }, { 4 } };
-		for (int[] t : tries) {
-			row(R.id.menuList, t[0]);
+		for (int position : new int[] { 0, 4 }) {
+			row(R.id.menuList, position);
 			assertEquals(activity.getString(R.string.pls_connect_first), ShadowToast.getTextOfLatestToast());
 		}
 		row(R.id.menuList, 1);
