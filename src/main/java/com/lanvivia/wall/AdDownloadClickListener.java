@@ -2,7 +2,7 @@ package com.lanvivia.wall;
 
 import android.view.View;
 
-import com.lanvivia.lottery.utils.LotteryUtils;
+import com.lanvivia.lottery.common.LotteryUtils;
 
 final class AdDownloadClickListener implements View.OnClickListener {
     private AdWallDetialActivity activity = null;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.view.KeyEvent;
 
-import com.lanvivia.lottery.utils.LotteryUtils;
+import com.lanvivia.lottery.common.LotteryUtils;
 import com.lanvivia.wall.bean.AdResponse;
 import com.lanvivia.wall.interfaces.AdListener;
 

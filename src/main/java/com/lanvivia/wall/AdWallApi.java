@@ -3,7 +3,7 @@ package com.lanvivia.wall;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanvivia.lottery.utils.LotteryUtils;
+import com.lanvivia.lottery.common.LotteryUtils;
 import com.lanvivia.wall.bean.AdResponse;
 import com.lanvivia.wall.bean.AdsBean;
 import com.lanvivia.wall.bean.ApplyAdBean;

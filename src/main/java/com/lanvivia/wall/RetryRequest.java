@@ -2,7 +2,7 @@ package com.lanvivia.wall;
 
 import android.os.Message;
 
-import com.lanvivia.lottery.utils.LotteryUtils;
+import com.lanvivia.lottery.common.LotteryUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.lanvivia.wall.ads;
 import android.view.View;
 import android.widget.Toast;
 
-import com.lanvivia.lottery.utils.LotteryUtils;
+import com.lanvivia.lottery.common.LotteryUtils;
 import com.lanvivia.wall.AdWallRTBView;
 import com.lanvivia.wall.bean.AdsBean;
 

@@ -16,7 +16,7 @@ import android.os.Message;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import com.lanvivia.lottery.util.LotteryUtils;
+import com.lanvivia.lottery.common.LotteryUtils;
 import com.lanvivia.wall.bean.ApplyAdBean;
 import com.lanvivia.wall.bean.DownAppInfo;
 import com.lanvivia.wall.interfaces.StateListener;

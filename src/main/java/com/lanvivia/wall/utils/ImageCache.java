@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import com.lanvivia.lottery.util.LotteryUtils;
+import com.lanvivia.lottery.common.LotteryUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;

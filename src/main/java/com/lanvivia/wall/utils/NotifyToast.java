@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lanvivia.lottery.util.LotteryUtils;
+import com.lanvivia.lottery.common.LotteryUtils;
 
 public class NotifyToast {
 	private static Drawable getColorDrawable(Context context, String colorString) {
