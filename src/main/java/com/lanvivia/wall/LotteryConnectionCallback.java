@@ -1,6 +1,6 @@
 package com.lanvivia.wall;
 
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.lanvivia.lottery.interfaces.ConnectionInterFace;
 
@@ -18,7 +18,7 @@ final class LotteryConnectionCallback implements ConnectionInterFace {
             String url, List response) {
         activity.lotteryMsgStatus = true;
         if (activity.wallView != null) {
-            FrameLayout lotteryContainer = (FrameLayout) activity
+            LinearLayout lotteryContainer = (LinearLayout) activity
                     .findViewById(10040);
             lotteryContainer.addView(activity.wallView.createLotteryView(object,
                     activity.reset));

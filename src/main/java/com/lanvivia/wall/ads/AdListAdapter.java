@@ -54,7 +54,7 @@ public final class AdListAdapter extends BaseAdapter implements StateListener {
 	 * @param packageName
 	 * @return
 	 */
-	private static boolean isHasAppDownLoading(String packageName) {
+	static boolean isHasAppDownLoading(String packageName) {
 		// True only if some DownloadService entry has this bundle id; a null or empty array gives
 		// false.
 		boolean ishasDownLoading = false;
@@ -110,7 +110,7 @@ public final class AdListAdapter extends BaseAdapter implements StateListener {
 		
 		// AdImageCallback finds the ImageView by this tag. A recycled row gets the new position's
 		// tag, so a late load for the old position finds no view.
-		String tag = ((AdsBean)this.ads.get(i)).getImageUrl() + ((AdsBean)this.ads.get(i)).getAdIcon();
+		String tag = ((AdsBean)this.ads.get(i)).getAdIcon();
 		holder.adImage.setTag(tag);
 		if (imageLoader == null) {
 			imageLoader = new ImageLoader();
@@ -173,7 +173,7 @@ public final class AdListAdapter extends BaseAdapter implements StateListener {
 		} else if (!isHasAppDownLoading(packageName)) {
 			String adLink = ((AdsBean)this.ads.get(i)).getAdLink();
 			if ("mounted".equals(Environment.getExternalStorageState())) {
-				File dir = new File(Environment.getExternalStorageDirectory(), "Adview/download/");
+				File dir = new File(Environment.getExternalStorageDirectory(), "AppWall/download/");
 				// Takes the part after the last "/" and drops non-word characters:
 				// ".../game-1.apk" gives "game1apk", so the file checked is "game1.apk".
 				String fileName = adLink.substring(adLink.lastIndexOf("/"), adLink.length()).replaceAll("\\W", "");
@@ -210,6 +210,10 @@ public final class AdListAdapter extends BaseAdapter implements StateListener {
 	}
 
 	File updateFile2;
+
+	public void refreshItems() {
+		registerStateListener();
+	}
 
 	public void registerStateListener() {
 		if (DownloadService.listener == null) {

@@ -3,7 +3,7 @@ package com.lanvivia.wall.ads;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.lanvivia.wall.utils.ImageCache.DrawableCallback;
+import com.lanvivia.wall.utils.DrawableCallback;
 
 /**
  * Sets the loaded drawable as the background, the same slot populate uses for the placeholder.

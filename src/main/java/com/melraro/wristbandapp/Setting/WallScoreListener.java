@@ -19,8 +19,8 @@ public class WallScoreListener implements OnAdScoreListener {
 		for (int i = 0; i < scores.size(); i++) {
 			// Each entry must be a HashMap whose "name" and "point" values are Strings, or the
 			// casts throw. Entries are joined by newlines, with no trailing newline.
-			str = str + "?????\ufffd\ufffd?? \ufffd????" + "???" + (String) ((HashMap) scores.get(i)).get("name") + "???"
-					+ "\u4efb\ufffd?\ufffd\ufffd?\ufffd\ufffd??" + (String) ((HashMap) scores.get(i)).get("point") + "\ufffd????";
+			str = str + "恭喜您完成" + "「" + (String) ((HashMap) scores.get(i)).get("name") + "」"
+					+ "任务，获得" + (String) ((HashMap) scores.get(i)).get("point") + "积分";
 			if (i < scores.size() - 1)
 				str = str + "\n";
 		}

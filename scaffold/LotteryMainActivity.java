@@ -1,0 +1,4 @@
+package com.lanvivia.lottery;
+
+public class LotteryMainActivity extends android.support.v4.app.FragmentActivity {
+}
