@@ -48,13 +48,15 @@ final class WallRoutes {
 				}
 			});
 		}
-		s.routes.put("/lottery/openrequest.do", new HttpHandler() {
+		HttpHandler lottery = new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
 				s.requests.add(ex.getRequestURI().getRawPath() + "?" + AdServer.readBody(ex));
 				AdServer.replyJson(ex, "{\"status\":\"100\",\"tip\":\"\",\"businessStatus\":\"2\",\"tips\":"
 						+ AdServer.quote(s.data.getProperty("lottery.tips", "")) + "}");
 			}
-		});
+		};
+		s.routes.put("/lottery/openrequest.do", lottery);
+		s.routes.put("/lottery/lastprize.do", lottery);
 		s.routes.put("/files/", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
 				String name = ex.getRequestURI().getRawPath().substring("/files/".length());
