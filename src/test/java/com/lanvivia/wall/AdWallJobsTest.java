@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.lanvivia.lottery.common.LotteryUtils;
 import com.lanvivia.wall.ads.AdScrollView;
 import com.lanvivia.wall.bean.AdsBean;
 import com.lanvivia.wall.utils.DownloadService;
+import com.lanvivia.wall.utils.InstallReceiver;
 
 import java.io.File;
 
@@ -132,6 +134,9 @@ public class AdWallJobsTest extends WallTestBase {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(apk.getPath(), install.getData().getPath());
 		assertEquals("立即安装", label(a, 0));
+		android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService("notification");
+		assertEquals("下载完成，点击安装", shadowOf(nm).getAllNotifications().get(0).extras
+				.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
 	}
 
 	@Test
@@ -159,11 +164,11 @@ public class AdWallJobsTest extends WallTestBase {
 	public void eventsAreReportedToTheServer() throws Exception {
 		AdWallRTBActivity a = openPointWall();
 		await("the impression", () -> received("/wall/report/impression?adi=rtb_101,rtb_102,rtb_103,rtb_151"));
-		AdsBean ad = (AdsBean) a.totallist.get(2);
-		AdWallRTBView.reportAppDownload(a, 2, ad, a.applyAdBean, null, null);
-		AdWallRTBView.reportAppDownload(a, 4, ad, a.applyAdBean, null, null);
-		await("install and stay", () -> received("/wall/report/install?adi=rtb_103&")
-				&& received("/wall/report/stay?adi=rtb_103&"));
+		a.arrayadapter.getView(2, null, a.listView).findViewById(10009).performClick();
+		Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		new InstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.app103")));
+		await("install and activation", () -> received("/wall/report/install?adi=rtb_103&")
+				&& received("/wall/report/active?adi=rtb_103&"));
 		assertTrue(received("&dpn=com.example.app103&"));
 	}
 
