@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The wall's jobs against the stand-in ad server. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +39,9 @@ public class AdWallJobsTest extends WallTestBase {
 	}
 
 	@Test
-	public void openingTheWallShowsTheFirstPageTheStripAndTheScore() throws Exception {
-		final AdWallRTBActivity a = openPointWall();
+	public void settingsRowOpensTheWallWithTheFirstPageTheStripAndTheScore() throws Exception {
+		final AdWallRTBActivity a = openFromSettings();
+		assertEquals(2, a.sdkType);
 		assertEquals(3, a.arrayadapter.getCount());
 		assertEquals("rtb_101", ((AdsBean) a.arrayadapter.getItem(0)).getIdAd());
 		assertEquals("100\n金币\n立即赚取", label(a, 0));
@@ -140,13 +142,15 @@ public class AdWallJobsTest extends WallTestBase {
 	}
 
 	@Test
-	public void scoreQueryHandsTheCreditedPointsToTheHostListener() throws Exception {
-		final AdWallRTBActivity a = openPointWall();
+	public void scoreQueryHandsTheCreditedPointsToTheAppsListenerWhichToastsThem() throws Exception {
+		final AdWallRTBActivity a = openFromSettings();
 		AdWallRTBView.reportAppDownload(a, 3, (AdsBean) a.totallist.get(0), a.applyAdBean, null, null);
 		await("the activation", () -> received("/wall/report/active?adi=rtb_101&"));
 		AdWallRTBScore.querryScore(a, APP_ID, a);
 		await("the score", () -> "600".equals(a.score_tv.getText().toString()));
-		assertTrue(Recorder.calls.contains("ok 0 600 [{name=Step Diary, point=100}]"));
+		View toast = ShadowToast.getLatestToast().getView();
+		assertEquals("通知：恭喜您完成「Step Diary」任务，获得100积分",
+				((TextView) ((LinearLayout) toast).getChildAt(0)).getText().toString());
 	}
 
 	@Test

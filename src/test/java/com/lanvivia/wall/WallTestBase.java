@@ -9,11 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.lanvivia.lottery.common.LotteryUtils;
 import com.lanvivia.standin.AdServer;
 import com.lanvivia.wall.interfaces.OnAdScoreListener;
 import com.lanvivia.wall.utils.DownloadService;
+import com.melraro.wristbandapp.R;
+import com.melraro.wristbandapp.SettingActivity;
+import com.melraro.wristbandapp.SplashActivity;
+import com.melraro.wristbandapp.config.AppConfig;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -76,6 +81,16 @@ public abstract class WallTestBase {
 		AdWallRTBView.getInstance(host).setListenerName(Recorder.class);
 		AdWallRTBView.getInstance(host).requestPointWall(APP_ID, false, 2);
 		return open(shadowOf(host).getNextStartedActivity());
+	}
+
+	/** The point wall opened from the Settings tab's offer-wall row, with the app's score listener. */
+	AdWallRTBActivity openFromSettings() throws InterruptedException {
+		Robolectric.buildActivity(SplashActivity.class).create();
+		AppConfig.setAppDefConfigString("ADWALL=2");
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((ListView) settings.findViewById(R.id.setting_menulist)).performItemClick(null, 4, 4);
+		return open(shadowOf(settings).getNextStartedActivity());
 	}
 
 	static AdWallRTBActivity open(Intent intent) throws InterruptedException {
