@@ -1,9 +1,11 @@
 package com.lanvivia.wall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The wall's jobs against the stand-in ad server. */
@@ -47,6 +50,9 @@ public class AdWallJobsTest extends WallTestBase {
 		assertEquals("100\n金币\n立即赚取", label(a, 0));
 		assertTrue(adRequests().get(0).contains("wact=1&awpti=3&"));
 		await("the score", () -> "500".equals(a.score_tv.getText().toString()));
+		assertEquals("金币", ((TextView) ((LinearLayout) a.score_tv.getParent()).getChildAt(2)).getText().toString());
+		assertEquals("正在加载...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(View.VISIBLE, a.findViewById(10029).getVisibility());
 		assertEquals(View.GONE, a.findViewById(10040).getVisibility());
 	}

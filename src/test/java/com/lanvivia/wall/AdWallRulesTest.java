@@ -74,6 +74,15 @@ public class AdWallRulesTest extends WallTestBase {
 	}
 
 	@Test
+	public void aRotatedWallKeepsItsListAndScore() throws Exception {
+		final AdWallRTBActivity a = openPointWall();
+		await("the score", () -> "500".equals(a.score_tv.getText().toString()));
+		a.onConfigurationChanged(new android.content.res.Configuration());
+		assertEquals(3, a.listView.getAdapter().getCount() - 1);
+		assertEquals("500", ((TextView) a.findViewById(10010)).getText().toString());
+	}
+
+	@Test
 	public void rowLabelsFollowInstalledDownloadingDownloadedAndPoints() throws Exception {
 		AdWallRTBActivity a = openPointWall();
 		PackageInfo installed = new PackageInfo();

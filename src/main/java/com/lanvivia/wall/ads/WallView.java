@@ -69,7 +69,7 @@ public final class WallView extends LinearLayout {
 		join.setId(10037);
 		join.setText("立即参与");
 		lottery.addView(join);
-		if (lotteryJson != null)
+		if (lotteryJson != null && lotteryJson.length() > 0)
 			lottery.addView(createLotteryView(lotteryJson, reset), 0);
 		addView(lottery, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
