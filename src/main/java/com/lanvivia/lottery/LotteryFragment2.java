@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanvivia.lottery.view.LotteryContentView;
-import com.lanvivia.lottery.view.ThemeManager;
+import com.lanvivia.lottery.ui.ThemeManager;
 
 public final class LotteryFragment2 extends Fragment {
 	private int inputType = 0;
