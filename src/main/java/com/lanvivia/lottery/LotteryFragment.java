@@ -152,7 +152,7 @@ public class LotteryFragment extends Fragment implements View.OnClickListener, C
 				} else if (!canAfford(LotteryUtils.balance, LotteryUtils.costPerBet)) {
 					new ShowToastTask(this, "彩币不足").run();
 				} else {
-					SendCodeListener.post(context, "/bet.do", this, "betCode", code, "userPhone", LotteryUtils.getSavedPhone(context));
+					SendCodeListener.post(context, "/bet.do", this, "betCode", code, "userPhone", LotteryUtils.getUserPhone(context));
 				}
 			} catch (IOException e) {
 				new ShowToastTask(this, "彩币不足").run();

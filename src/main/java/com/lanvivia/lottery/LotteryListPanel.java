@@ -62,7 +62,7 @@ public class LotteryListPanel extends Fragment implements ConnectionInterFace, A
 	
 	@Override
 	public void onLoadMore() {
-		SendCodeListener.post(context, "/records.do", this, "userPhone", LotteryUtils.getSavedPhone(context), "page", String.valueOf(page));
+		SendCodeListener.post(context, "/records.do", this, "userPhone", LotteryUtils.getUserPhone(context), "page", String.valueOf(page));
 	}
 	
 	void refreshAdapter() {

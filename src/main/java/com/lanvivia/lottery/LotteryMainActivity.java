@@ -135,9 +135,9 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 			// draft, set by the delete icon, keeps the field empty.
 			if(tempPhone==null){
 			        
-					if(LotteryUtils.getSavedPhone(context)!=null&&!LotteryUtils.getSavedPhone(context).equals("")){
+					if(LotteryUtils.getUserPhone(context)!=null&&!LotteryUtils.getUserPhone(context).equals("")){
 						
-						phoneEdit.setText(LotteryUtils.getSavedPhone(context));
+						phoneEdit.setText(LotteryUtils.getUserPhone(context));
 						
 						delIcon.setVisibility(View.VISIBLE);
 					}
@@ -391,7 +391,7 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 
 			    
 			case 205:
-				if(LotteryUtils.getSavedPhone(context)!=null&&!LotteryUtils.getSavedPhone(context).equals("")){
+				if(LotteryUtils.getUserPhone(context)!=null&&!LotteryUtils.getUserPhone(context).equals("")){
 					Toast.makeText(context, tip, Toast.LENGTH_SHORT).show();
 				}
 				
@@ -474,13 +474,13 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 
 			
 
-			Map<String, String> params=RequestParams.buildParams(context);
+			Map<String, String> params=RequestParams.getBaseParams(context);
 			
 			// The saved phone, which may be null, goes with the config request.
-			params.put("userPhone", LotteryUtils.getSavedPhone(context));
+			params.put("userPhone", LotteryUtils.getUserPhone(context));
 			
-		    new HttpRequestTask(context, RequestParams.encodeParams(params), RequestParams.signParams(params),
-		    		RequestParams.baseUrl+"/caipiaoconfig.do", true, true, this).execute();
+		    new HttpRequestTask(context, RequestParams.buildParamString(params), RequestParams.buildParamExtra(params),
+		    		RequestParams.BASE_URL+"/caipiaoconfig.do", true, true, this).execute();
 			
 		}
 

@@ -26,7 +26,7 @@ final class RefreshRunnable implements Runnable {
 		String[] names = orientation == Configuration.ORIENTATION_LANDSCAPE ? activity.horPics : activity.pics;
 		Bitmap bitmap = null;
 		if (names != null && names[0].trim().length() > 0) {
-			InputStream in = LotteryUtils.getCachedImageStream(activity, RequestParams.baseUrl + "/image/" + names[0].trim(), 25);
+			InputStream in = LotteryUtils.getCachedImageStream(activity, RequestParams.BASE_URL + "/image/" + names[0].trim(), 25);
 			if (in != null) {
 				bitmap = BitmapFactory.decodeStream(in);
 			}

@@ -29,12 +29,12 @@ final class SendCodeListener implements View.OnClickListener {
 	
 	/** Posts a lottery request to path with the base params and the given key, value pairs. */
 	static void post(Context context, String path, ConnectionInterFace listener, String... pairs) {
-		Map params = RequestParams.buildParams(context);
+		Map params = RequestParams.getBaseParams(context);
 		for (int i = 0; i < pairs.length; i += 2) {
 			params.put(pairs[i], pairs[i + 1]);
 		}
-		new HttpRequestTask(context, RequestParams.encodeParams(params), RequestParams.signParams(params),
-				RequestParams.baseUrl + path, true, true, listener).execute();
+		new HttpRequestTask(context, RequestParams.buildParamString(params), RequestParams.buildParamExtra(params),
+				RequestParams.BASE_URL + path, true, true, listener).execute();
 	}
 	
 	@Override

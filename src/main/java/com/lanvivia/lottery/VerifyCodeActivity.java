@@ -55,7 +55,7 @@ public class VerifyCodeActivity extends Activity implements View.OnClickListener
 		phoneEdit.addTextChangedListener(new PhoneTextWatcher(this, clear));
 		codeEdit.addTextChangedListener(new ValidCodeTextWatcher(this));
 		String phone = getIntent().getStringExtra("phone");
-		phoneEdit.setText(phone != null ? phone : LotteryUtils.getSavedPhone(this));
+		phoneEdit.setText(phone != null ? phone : LotteryUtils.getUserPhone(this));
 		clear.setOnClickListener(this);
 		sendCodeButton.setOnClickListener(this);
 		views.findViewById(10005).setOnClickListener(this);

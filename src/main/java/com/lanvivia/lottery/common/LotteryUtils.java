@@ -144,6 +144,25 @@ public class LotteryUtils {
 		return String.valueOf(Build.BRAND);
 	}
 
+	/** The lottery's state: the encoded coin balance and the cost per bet (from the config reply), the app. */
+	public static String balance;
+	public static String costPerBet;
+	public static String appId;
+	public static String userId = "";
+
+	/** [0] width, [1] height. */
+	public static int[] getScreenSize(Context context) {
+		return new int[] { getScreenWidth(context), getScreenHeight(context) };
+	}
+
+	public static void savePhone(Context context, String phone) {
+		context.getSharedPreferences("lottery", 0).edit().putString("phone", phone).commit();
+	}
+
+	public static void clearPhone(Context context) {
+		context.getSharedPreferences("lottery", 0).edit().remove("phone").commit();
+	}
+
 	/** The phone the user bound to the lottery, or null. */
 	public static String getUserPhone(Context context) {
 		return context.getSharedPreferences("lottery", 0).getString("phone", null);

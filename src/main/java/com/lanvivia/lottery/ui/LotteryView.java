@@ -127,7 +127,7 @@ public class LotteryView extends LinearLayout {
 	
 	/** Shows the saved phone on the bind entry. */
 	public void refresh(Context context, LotteryView view) {
-		String phone = LotteryUtils.getSavedPhone(context);
+		String phone = LotteryUtils.getUserPhone(context);
 		((TextView)view.findViewById(10014)).setText(phone == null || phone.equals("") ? "绑定手机" : "已绑定：" + phone);
 	}
 	

@@ -43,7 +43,7 @@ public class LotteryContentView extends LinearLayout {
 			link.setTextColor(ThemeManager.primaryColor);
 			link.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
-					context.startActivity(new Intent(context, LotteryWebView.class).putExtra("url", RequestParams.baseUrl + "/rules.html"));
+					context.startActivity(new Intent(context, LotteryWebView.class).putExtra("url", RequestParams.BASE_URL + "/rules.html"));
 				}
 			});
 			addView(link);

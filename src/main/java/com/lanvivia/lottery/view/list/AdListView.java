@@ -67,4 +67,9 @@ public class AdListView extends ListView implements AbsListView.OnScrollListener
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
+
+	/** A page of the lottery records came in. */
+	public void notifyLoaded(com.lanvivia.lottery.LotteryListPanel panel) {
+		stopLoadMore();
+	}
 }
