@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.lanvivia.lottery.common.LotteryUtils;
+import com.lanvivia.lottery.common.RequestParams;
 import com.lanvivia.standin.AdServer;
 
 import java.util.concurrent.Callable;
@@ -42,6 +43,17 @@ public abstract class LotteryTestBase {
 			Thread.sleep(25);
 		}
 		fail("timed out");
+	}
+
+	/** A request straight to the stand-in server, as another client would send it. */
+	static String post(String path, String form) {
+		return LotteryUtils.postResponse(RequestParams.BASE_URL + path, form);
+	}
+
+	/** The phone bound on the server with the code it "sent". */
+	void bindOnServer(String phone) {
+		post("/sendcode.do", "userPhone=" + phone);
+		post("/bindphone.do", "userPhone=" + phone + "&validCode=" + server.lottery.code(phone));
 	}
 
 	/** The lottery home as the wall's join button opens it, with its config loaded. */
