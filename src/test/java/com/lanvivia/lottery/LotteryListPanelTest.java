@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lanvivia.lottery.common.RequestParams;
+import com.lanvivia.wall.AdWallRTBView;
 import com.lanvivia.lottery.interfaces.ConnectionInterFace;
 
 import java.util.List;
@@ -102,7 +102,7 @@ public class LotteryListPanelTest extends LotteryTestBase {
 	public void lastPrizeAnswersItsListener() throws Exception {
 		server.lottery.draw(WIN);
 		final String[] reply = new String[2];
-		RequestParams.queryLastPrize(RuntimeEnvironment.getApplication(), "app1", new ConnectionInterFace() {
+		AdWallRTBView.queryLastPrize(RuntimeEnvironment.getApplication(), "app1", new ConnectionInterFace() {
 			public void onConnectedSucced(String body, String status, String tip, List data) {
 				reply[0] = status;
 				reply[1] = body;
