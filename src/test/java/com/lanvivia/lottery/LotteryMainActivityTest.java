@@ -97,13 +97,17 @@ public class LotteryMainActivityTest extends LotteryTestBase {
 	}
 
 	@Test
-	public void draftsSurviveTheClearIconAndCancel() throws Exception {
+	public void draftsSurviveRotationClearIconAndCancel() throws Exception {
 		final LotteryMainActivity home = openHome();
 		home.mainView.findViewById(10003).performClick();
 		home.phoneEdit.setText(PHONE);
 		home.idEdit.setText("1234");
 		assertEquals(PHONE, home.tempPhone);
 		assertEquals("1234", home.tempValidcode);
+		home.onConfigurationChanged(home.getResources().getConfiguration());
+		assertTrue(home.popupWindow.isShowing());
+		assertEquals(PHONE, home.phoneEdit.getText().toString());
+		assertEquals("1234", home.idEdit.getText().toString());
 		home.views.findViewById(10016).performClick();
 		assertEquals("", home.tempPhone);
 		home.views.findViewById(10005).performClick();

@@ -1,25 +1,22 @@
 package com.lanvivia.lottery.ui;
 
-import android.graphics.Color;
-
 /**
- * The lottery's colours for the theme number the wall hands on (extra "color", default 3; 5 is red).
+ * The lottery's colours for the theme number the wall hands on (extra "color"): 2 blue, 5 red,
+ * others orange (3 is the default), the wall's own colours.
  */
 public class ThemeManager {
-	private static final int[] COLORS = { 0xFF1976D2, 0xFF1976D2, 0xFF388E3C, 0xFFF57C00, 0xFF7B1FA2, 0xFFD32F2F };
-
 	public static int theme = 3;
-	public static int primaryColor;
-	public static int lightColor;
+	public static int primaryColor = 0xffff4a00;
+	public static int lightColor = 0x30ff4a00;
 
 	public static void setTheme(int theme) {
-		ThemeManager.theme = theme >= 0 && theme < COLORS.length ? theme : 3;
+		ThemeManager.theme = theme;
 	}
 
 	/** Derives the colours from the current theme. */
 	public static void reset() {
-		primaryColor = COLORS[theme];
-		lightColor = Color.argb(48, Color.red(primaryColor), Color.green(primaryColor), Color.blue(primaryColor));
+		primaryColor = theme == 2 ? 0xff0ba4d0 : theme == 5 ? 0xffff0000 : 0xffff4a00;
+		lightColor = primaryColor & 0x00ffffff | 0x30000000;
 	}
 
 	public static void applyTheme(int theme) {
