@@ -133,7 +133,7 @@ public final class LotteryRoutes {
 			return status("401", mine.isEmpty() ? "暂无兑换记录" : "") + ",\"list\":[" + list + "]}";
 		}
 		if (path.endsWith("/lastprize.do"))
-			return status("501", lastWinCode.length() == 0 ? "暂未开奖" : "第" + (batch - 1) + "期已开奖") + ",\"batchCode\":\""
+			return status("100", lastWinCode.length() == 0 ? "暂未开奖" : "第" + (batch - 1) + "期已开奖") + ",\"batchCode\":\""
 					+ (batch - 1) + "\",\"winCode\":\"" + lastWinCode + "\"}";
 		return status("404", "未知请求") + "}";
 	}

@@ -113,7 +113,7 @@ public class LotteryListPanelTest extends LotteryTestBase {
 			}
 		});
 		waitFor(() -> reply[0] != null);
-		assertEquals("501", reply[0]);
+		assertEquals("100", reply[0]);
 		assertTrue(reply[1].contains("\"winCode\":\"" + WIN + "\""));
 	}
 }
