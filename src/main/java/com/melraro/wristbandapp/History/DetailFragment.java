@@ -116,7 +116,7 @@ public class DetailFragment extends Fragment {
             distanceText.setText(String.format("%.1f",distance) + "");
         }
 
-        int cal = StepMetrics.getEnergyFromSteps(detailActivity.steps_today);
+        int cal = (int) StepMetrics.getEnergyFromSteps(detailActivity.steps_today);
         calText.setText(cal + "");
 
         // Printed with no decimals, rounded, so 87.6 shows as "88".

@@ -181,7 +181,7 @@ public class WeeklyReportFragment extends Fragment {
 	}
 
 	/**
-	 * Builds a new bar chart of seven slots, labelled Monday to Sunday, and replaces the
+	 * Builds a new bar chart of seven slots, labelled Sunday to Saturday, and replaces the
 	 * container's contents. It reads hasNoData and activities, so loadActivities must run first.
 	 */
 	private void drawChart(){
@@ -219,7 +219,8 @@ public class WeeklyReportFragment extends Fragment {
         for(int j = 0; j < 7; j++){
             stepData[j] = new GraphViewData(j, (Integer)steps.get(j));
             sleepData[j] = new GraphViewData(j, (Float)sleeps.get(j) * 1f);
-            switch(j){
+            // Slot 0 is the Sunday that starts the week, so slot j takes day case (j + 6) % 7.
+            switch((j + 6) % 7){
                 case 0:
                     weekText[j] = this.getString(R.string.monday_short);
                     break;
