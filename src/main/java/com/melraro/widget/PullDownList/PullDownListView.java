@@ -73,13 +73,17 @@ public class PullDownListView extends LinearLayout implements View.OnTouchListen
 
 	public boolean onTouch(View v, MotionEvent event)
 	{
+		boolean atTop = mListView.getFirstVisiblePosition() == 0
+				&& (mListView.getChildCount() == 0 || mListView.getChildAt(0).getTop() >= 0);
 		switch (event.getActionMasked())
 		{
+		case MotionEvent.ACTION_DOWN:
+			mStartY = atTop ? event.getY() : -1;
+			return false;
 		case MotionEvent.ACTION_MOVE:
 			if (mRefreshing)
 				return false;
-			boolean atTop = mListView.getFirstVisiblePosition() == 0
-					&& (mListView.getChildCount() == 0 || mListView.getChildAt(0).getTop() >= 0);
+			// The pull starts where the gesture first finds the list at its top.
 			if (!mPulling && !atTop)
 				mStartY = -1;
 			else if (mStartY < 0)
