@@ -78,18 +78,14 @@ public class HistoryFragmentTest {
 		return activity;
 	}
 
-	/** Shows the row at position, laid out at once as a scroll would leave it. */
-	private static void scrollTo(ListView rows, int position) {
-		rows.setSelection(position);
+	private static void scrollToEnd(PullDownListView list) {
+		// down to the last day's row, laid out at once; the footer below it is not selectable
+		ListView rows = list.mListView;
+		rows.setSelection(rows.getCount() - 2);
 		rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
 		rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
-	}
-
-	private static void scrollToEnd(PullDownListView list) {
-		// the last day's row; the footer below it is not selectable
-		scrollTo(list.mListView, list.mListView.getCount() - 2);
-		list.onScrollStateChanged(list.mListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		list.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		idle(1500);
 	}
 
@@ -118,7 +114,7 @@ public class HistoryFragmentTest {
 		// no ad is configured
 		assertEquals(View.GONE, activity.findViewById(R.id.AD_CONTAINER).getVisibility());
 
-		rows.performItemClick(newest, 2, 2);
+		rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
 		idle(500);
 		assertEquals(new SimpleDateFormat("yyyy - MM - dd").format(daysAgo(1)),
 				text(activity.getWindow().getDecorView(), R.id.dateText));
