@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.adsmogo.adview.AdsMogoLayout;
+import com.kuaiyou.adrtb.AdViewRTBView;
 import com.jjoe64.graphview.GraphView;
 import com.melraro.widget.PullDownList.PullDownListView;
 import com.melraro.wristbandapp.Database.ActivityRepository;
@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,11 +41,10 @@ import java.util.Date;
 public class HistoryFragmentTest {
 
 	@Before
-	public void setUp() throws Exception {
-		// The app reads its context from the splash screen, which these tests skip.
-		Field appContext = SplashActivity.class.getDeclaredField("appContext");
-		appContext.setAccessible(true);
-		appContext.set(null, RuntimeEnvironment.getApplication());
+	public void setUp() {
+		// The app starts at the splash, which loads the online config (a Kuaiyou banner).
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		idle(2000);
 	}
 
 	static Date daysAgo(int days) {
@@ -111,8 +109,7 @@ public class HistoryFragmentTest {
 		assertEquals(activity.getString(R.string.sleep_quality_normal), text(newest, R.id.sleep_text));
 		assertEquals(2.0f, ((RatingBar) newest.findViewById(R.id.step_rating)).getRating(), 0.01f);
 		assertEquals("2014", text(rows.getAdapter().getView(15, null, rows), R.id.step_number));
-		// no ad is configured
-		assertEquals(View.GONE, activity.findViewById(R.id.AD_CONTAINER).getVisibility());
+		assertTrue(((ViewGroup) activity.findViewById(R.id.AD_CONTAINER)).getChildAt(0) instanceof AdViewRTBView);
 
 		rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
 		idle(500);
@@ -168,14 +165,12 @@ public class HistoryFragmentTest {
 	}
 
 	@Test
-	public void showsTheConfiguredBanner() {
+	public void hidesTheBannerWhenNoAdIsConfigured() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("App_Config", Context.MODE_MULTI_PROCESS)
-				.edit().putInt("AD", 3).commit();
+				.edit().putInt("AD", 0).commit();
 		HistoryActivity activity = openHistory();
-		LinearLayout banner = (LinearLayout) activity.findViewById(R.id.AD_CONTAINER);
 
-		assertEquals(View.VISIBLE, banner.getVisibility());
-		assertTrue(((ViewGroup) banner.getChildAt(0)).getChildAt(0) instanceof AdsMogoLayout);
+		assertEquals(View.GONE, activity.findViewById(R.id.AD_CONTAINER).getVisibility());
 	}
 
 	@Test

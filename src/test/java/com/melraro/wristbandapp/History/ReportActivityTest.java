@@ -32,7 +32,7 @@ import java.util.Date;
 public class ReportActivityTest {
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		new HistoryFragmentTest().setUp();
 	}
 
