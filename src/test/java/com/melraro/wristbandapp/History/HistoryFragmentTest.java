@@ -186,6 +186,8 @@ public class HistoryFragmentTest {
 		idle(500);
 
 		assertEquals("1300", text(activity.getWindow().getDecorView(), R.id.stepText));
+		assertEquals("841", ((TextView) activity.findViewById(R.id.distance_text)).getText().toString());
+		assertEquals(activity.getString(R.string.KM), ((TextView) activity.findViewById(R.id.distance_unit)).getText().toString());
 		assertEquals("91", ((TextView) activity.findViewById(R.id.calTxt)).getText().toString());
 		assertEquals("80", ((TextView) activity.findViewById(R.id.sleepRate)).getText().toString());
 		assertEquals("6", ((TextView) activity.findViewById(R.id.sleepHour)).getText().toString());
