@@ -56,7 +56,6 @@ final class WallRoutes {
 			}
 		};
 		s.routes.put("/lottery/openrequest.do", lottery);
-		s.routes.put("/lottery/lastprize.do", lottery);
 		s.routes.put("/files/", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
 				String name = ex.getRequestURI().getRawPath().substring("/files/".length());
