@@ -53,7 +53,7 @@ public class BarGraphView extends GraphView {
 		paint.setColor(style.horizontalLabelsColor);
 		paint.setTextAlign(Paint.Align.CENTER);
 		for (int i = 0; i < horizontalLabels.length; i++) {
-			float x = horizontalLabels.length == 1 ? width / 2 : i * width / (horizontalLabels.length - 1);
+			float x = (i + 0.5f) * width / horizontalLabels.length;
 			canvas.drawText(horizontalLabels[i], x, getHeight() - text / 3, paint);
 		}
 		paint.setTextAlign(Paint.Align.LEFT);

@@ -78,7 +78,7 @@ public class TodayFragment extends Fragment {
 	}
 
 	/**
-	 * One bar per hour: steps in one series, sleep quality (the value above 65280) in the other.
+	 * One bar per hour: steps in one series, the sleep rate (the value above 65280) in the other.
 	 */
 	private void drawChart(ArrayList<Integer> hours) {
 		GraphViewData[] stepData = new GraphViewData[24];
@@ -97,7 +97,7 @@ public class TodayFragment extends Fragment {
 
 		GraphView chart = new BarGraphView(getActivity(), "");
 		chart.addSeries(new GraphViewSeries(getString(R.string.step), stepStyle, stepData));
-		chart.addSeries(new GraphViewSeries(getString(R.string.sleeptime), sleepStyle, sleepData));
+		chart.addSeries(new GraphViewSeries(getString(R.string.sleeprate), sleepStyle, sleepData));
 		chart.setHorizontalLabels(labels);
 		chart.setShowLegend(true);
 		chart.setLegendAlign(GraphView.LegendAlign.TOP);
