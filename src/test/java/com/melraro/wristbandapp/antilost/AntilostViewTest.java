@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +103,23 @@ public class AntilostViewTest {
 		assertFalse(AntilostView.getAntilostStart());
 		assertEquals(screen.getString(R.string.startlostbutton), text(R.id.antilostButton));
 		assertEquals(screen.getString(R.string.unknowdistance), text(R.id.distance1));
+	}
+
+	@Test
+	public void disconnectingTheBandStopsTheWatch() throws Exception {
+		AppConfig.setAppDefConfigString("IBEACON=1");
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		screen = ThirdTabTest.openThirdTab(main);
+		band.connect(main);
+		screen.findViewById(R.id.antilostButton).performClick();
+		assertTrue(AntilostView.getAntilostStart());
+
+		main.findViewById(R.id.buttonBLE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		BandStandIn.idle();
+		assertFalse(AntilostView.getAntilostStart());
+		assertEquals(screen.getString(R.string.startlostbutton), text(R.id.antilostButton));
+		assertEquals(0, BLEService.getBleState());
 	}
 
 	/** Opens the anti-lost screen as running, without the band's timer. */
