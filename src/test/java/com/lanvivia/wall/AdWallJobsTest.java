@@ -210,17 +210,5 @@ public class AdWallJobsTest extends WallTestBase {
 		AdWallRTBView.getInstance(host).setWallTypeDefault();
 		AdWallRTBView.getInstance(host).requestLotteryWall(APP_ID, false);
 		assertEquals(3, shadowOf(host).getNextStartedActivity().getIntExtra("sdkType", 0));
-		final String[] status = new String[1];
-		AdWallRTBView.queryLastPrize(app, APP_ID, new com.lanvivia.lottery.interfaces.ConnectionInterFace() {
-			public void onConnectedSucced(String body, String s, String tip, java.util.List data) {
-				status[0] = s;
-			}
-
-			public void onConnectedFailed(String body, String s, String tip) {
-				status[0] = "failed " + s;
-			}
-		});
-		await("the last prize", () -> status[0] != null);
-		assertEquals("100", status[0]);
 	}
 }

@@ -19,10 +19,6 @@ public class AdResponse {
 		this.result = result;
 	}
 
-	public int getMaxAdCount() {
-		return maxAdCount;
-	}
-
 	public void setMaxAdCount(int maxAdCount) {
 		this.maxAdCount = maxAdCount;
 	}

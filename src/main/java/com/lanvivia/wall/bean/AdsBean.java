@@ -97,10 +97,6 @@ public class AdsBean implements java.io.Serializable {
 		this.adTitle = adTitle;
 	}
 
-	public String getAdText() {
-		return adText;
-	}
-
 	public void setAdText(String adText) {
 		this.adText = adText;
 	}
@@ -111,10 +107,6 @@ public class AdsBean implements java.io.Serializable {
 
 	public void setServicesUrl(String servicesUrl) {
 		this.servicesUrl = servicesUrl;
-	}
-
-	public String getAdLogLink() {
-		return adLogLink;
 	}
 
 	public void setAdLogLink(String adLogLink) {
@@ -209,10 +201,6 @@ public class AdsBean implements java.io.Serializable {
 		this.adWallPositionId = adWallPositionId;
 	}
 
-	public int getAdType() {
-		return adType;
-	}
-
 	public void setAdType(int adType) {
 		this.adType = adType;
 	}
@@ -239,10 +227,6 @@ public class AdsBean implements java.io.Serializable {
 
 	public void setAfter_conversion_score(int after_conversion_score) {
 		this.after_conversion_score = after_conversion_score;
-	}
-
-	public int getBefore_conversion_score() {
-		return before_conversion_score;
 	}
 
 	public void setBefore_conversion_score(int before_conversion_score) {

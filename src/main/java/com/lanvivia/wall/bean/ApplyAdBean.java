@@ -72,10 +72,6 @@ public class ApplyAdBean implements java.io.Serializable {
 		this.appId = appId;
 	}
 
-	public String getAppVer() {
-		return appVer;
-	}
-
 	public void setAppVer(String appVer) {
 		this.appVer = appVer;
 	}
@@ -130,10 +126,6 @@ public class ApplyAdBean implements java.io.Serializable {
 
 	public int getAdCount() {
 		return adCount;
-	}
-
-	public void setAdCount(int adCount) {
-		this.adCount = adCount;
 	}
 
 	public long getTime() {
@@ -196,16 +188,8 @@ public class ApplyAdBean implements java.io.Serializable {
 		return latitude;
 	}
 
-	public void setLatitude(String latitude) {
-		this.latitude = latitude;
-	}
-
 	public String getLongitude() {
 		return longitude;
-	}
-
-	public void setLongitude(String longitude) {
-		this.longitude = longitude;
 	}
 
 	public String getNetType() {

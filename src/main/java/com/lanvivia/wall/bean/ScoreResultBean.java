@@ -18,10 +18,6 @@ public class ScoreResultBean {
 		this.result = result;
 	}
 
-	public int getScore() {
-		return score;
-	}
-
 	public void setScore(int score) {
 		this.score = score;
 	}
