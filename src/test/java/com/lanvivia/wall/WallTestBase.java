@@ -42,6 +42,7 @@ public abstract class WallTestBase {
 	@Before
 	public void startServer() throws Exception {
 		server = new AdServer(0).start();
+		server.scores.put(APP_ID, 500);
 		LotteryUtils.setServer(server.baseUrl());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		app = RuntimeEnvironment.getApplication();
