@@ -26,10 +26,6 @@ public abstract class Model {
 
 	private Long mId;
 
-	public final Long getId() {
-		return mId;
-	}
-
 	public final Long save() {
 		SQLiteDatabase db = openTable(getClass());
 		Table table = getClass().getAnnotation(Table.class);

@@ -21,8 +21,4 @@ public class AdView extends FrameLayout {
 	public void setListener(AdViewListener listener) {
 		this.listener = listener;
 	}
-
-	public AdViewListener getListener() {
-		return listener;
-	}
 }

@@ -21,10 +21,6 @@ public class GraphViewSeries {
 		this.values = values;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
 	public GraphViewData[] getValues() {
 		return values;
 	}

@@ -26,8 +26,4 @@ public class AdViewRTBView extends FrameLayout {
 	public void setOnAdViewListener(OnAdViewListener listener) {
 		this.listener = listener;
 	}
-
-	public OnAdViewListener getOnAdViewListener() {
-		return listener;
-	}
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Umeng analytics (a vendor service, not rebuilt). Page and session tracking do
- * nothing; the online config answers from umeng_online_config.properties beside this file,
- * "" for a key it does not hold.
+ * nothing; the online config answers from stubs/umeng_online_config.properties (on the class
+ * path's root), "" for a key it does not hold.
  */
 package com.umeng.analytics;
 

@@ -7,10 +7,8 @@ import android.support.v4.util.LruCache;
  * Card bitmaps of DiscoveryAdapter by resource id. Sizes are in kilobytes, like the maximum.
  */
 class BitmapLruCache extends LruCache<Integer, Bitmap> {
-	final DiscoveryAdapter owner;
 	BitmapLruCache(DiscoveryAdapter adapter, int maxKb) {
 		super(maxKb);
-		owner = adapter;
 	}
 	@Override
 	protected int sizeOf(Integer resId, Bitmap bmp) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 
 import com.melraro.wristbandapp.ble.BLEService;
@@ -101,6 +102,7 @@ public class MainTabActivityTest {
 		BandConfig.setBeaconMajor(0xFF01);
 		BandConfig.setBeaconMinor(0x0203);
 		band.connect(tab);
+		assertEquals(CONNECTED, buttonColour());
 
 		tab.findViewById(R.id.buttonBLE).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -114,6 +116,14 @@ public class MainTabActivityTest {
 		assertEquals(0, BLEService.getBleState());
 		assertFalse(band.isConnected());
 		assertEquals(tab.getString(R.string.ble_disconnected), ShadowToast.getTextOfLatestToast());
+		assertEquals(DISCONNECTED, buttonColour());
+	}
+
+	/** The BLE button's state: bg_connect_btn is green, bg_disconnect_btn grey. */
+	private static final int CONNECTED = 0xFF2E7D32, DISCONNECTED = 0xFF9E9E9E;
+
+	private int buttonColour() {
+		return ((BitmapDrawable) tab.findViewById(R.id.buttonBLE).getBackground()).getBitmap().getPixel(0, 0);
 	}
 
 	@Test

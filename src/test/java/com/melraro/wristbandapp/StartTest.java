@@ -10,11 +10,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TabHost;
@@ -43,6 +45,9 @@ public class StartTest {
 	/** Runs the splash until it routes, and returns the activity it started. */
 	static Intent runSplash() {
 		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		// An English locale shows splash_bg (blue placeholder), not the Chinese splash_bg_second.
+		ImageView image = (ImageView) splash.get().findViewById(R.id.splashViewImg);
+		assertEquals(0xFF1565C0, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		assertTrue(splash.get().isFinishing());
 		return shadowOf(splash.get()).getNextStartedActivity();

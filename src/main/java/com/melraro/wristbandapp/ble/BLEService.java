@@ -21,7 +21,7 @@ public class BLEService extends Service {
     final static String TAG = BLEService.class.getSimpleName();
     BluetoothAdapter bluetoothAdapter;
     Activity activity;
-    BluetoothAdapter.LeScanCallback scanCallback = new ScanCallback(this);
+    BluetoothAdapter.LeScanCallback leScanCallback = new ScanCallback(this);
     BluetoothGatt bluetoothGatt;
     private Handler handler;
     private BluetoothManager bluetoothManager;
@@ -253,7 +253,7 @@ public class BLEService extends Service {
         //runnable to stop scanning after the given time
         handler.postDelayed(new ScanStopTask(this), time);
         // start the scanning, uses scanner
-        bluetoothAdapter.startLeScan(scanCallback);
+        bluetoothAdapter.startLeScan(leScanCallback);
         // sets the current state
         mBluetoothState = BLE_STATE_SCANNING;
         //broadcast the update
@@ -261,7 +261,7 @@ public class BLEService extends Service {
     }
 
     public void stopScanning() {
-        bluetoothAdapter.stopLeScan(scanCallback);
+        bluetoothAdapter.stopLeScan(leScanCallback);
     }
 
     public void writeCharacteristic(BluetoothGattCharacteristic characteristic) {

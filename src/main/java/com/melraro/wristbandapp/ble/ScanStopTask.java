@@ -10,7 +10,7 @@ class ScanStopTask implements Runnable {
     @Override
     public void run() {
         if(BLEService.mBluetoothState == 1) {
-            bleService.bluetoothAdapter.stopLeScan(bleService.scanCallback);
+            bleService.bluetoothAdapter.stopLeScan(bleService.leScanCallback);
             bleService.broadcastUpdate("ACTION_STOP_SCAN");
             BLEService.mBluetoothState = 0;
         }
