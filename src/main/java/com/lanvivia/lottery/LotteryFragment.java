@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvivia.lottery.common.RequestParams;
 import com.lanvivia.lottery.common.LotteryUtils;
 import com.lanvivia.lottery.crypto.StringUtil;
 import com.lanvivia.lottery.interfaces.ConnectionInterFace;
@@ -152,7 +153,7 @@ public class LotteryFragment extends Fragment implements View.OnClickListener, C
 				} else if (!canAfford(LotteryUtils.balance, LotteryUtils.costPerBet)) {
 					new ShowToastTask(this, "彩币不足").run();
 				} else {
-					SendCodeListener.post(context, "/bet.do", this, "betCode", code, "userPhone", LotteryUtils.getUserPhone(context));
+					RequestParams.post(context, "/bet.do", this, "betCode", code, "userPhone", LotteryUtils.getUserPhone(context));
 				}
 			} catch (IOException e) {
 				new ShowToastTask(this, "彩币不足").run();

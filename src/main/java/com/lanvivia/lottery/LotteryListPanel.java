@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.lanvivia.lottery.common.RequestParams;
 import com.lanvivia.lottery.bean.ResultBean;
 import com.lanvivia.lottery.common.LotteryUtils;
 import com.lanvivia.lottery.interfaces.ConnectionInterFace;
@@ -62,7 +63,7 @@ public class LotteryListPanel extends Fragment implements ConnectionInterFace, A
 	
 	@Override
 	public void onLoadMore() {
-		SendCodeListener.post(context, "/records.do", this, "userPhone", LotteryUtils.getUserPhone(context), "page", String.valueOf(page));
+		RequestParams.post(context, "/records.do", this, "userPhone", LotteryUtils.getUserPhone(context), "page", String.valueOf(page));
 	}
 	
 	void refreshAdapter() {

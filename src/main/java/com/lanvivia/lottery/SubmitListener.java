@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import com.lanvivia.lottery.common.RequestParams;
+
 /**
  * "提交" of the bind popup: binds the typed phone with the code sent to it (reply 205). The phone
  * is kept in phoneNum, which the reply saves.
@@ -32,7 +34,7 @@ final class SubmitListener implements View.OnClickListener {
 			Toast.makeText(context, "请输入6位验证码", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.phoneNum = phone;
-			SendCodeListener.post(context, "/bindphone.do", activity, "userPhone", phone, "validCode", code);
+			RequestParams.post(context, "/bindphone.do", activity, "userPhone", phone, "validCode", code);
 		}
 	}
 }

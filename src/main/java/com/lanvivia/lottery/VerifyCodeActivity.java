@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.lanvivia.lottery.common.RequestParams;
 import com.lanvivia.lottery.common.LotteryUtils;
 import com.lanvivia.lottery.interfaces.ConnectionInterFace;
 import com.lanvivia.lottery.ui.LotteryView;
@@ -75,7 +76,7 @@ public class VerifyCodeActivity extends Activity implements View.OnClickListener
 			if (!SendCodeListener.checkPhone(tempPhone)) {
 				new ShowWarningTask(this, "请输入正确的手机号").run();
 			} else {
-				SendCodeListener.post(this, "/sendcode.do", this, "userPhone", tempPhone);
+				RequestParams.post(this, "/sendcode.do", this, "userPhone", tempPhone);
 			}
 			break;
 		case 10008:
@@ -85,7 +86,7 @@ public class VerifyCodeActivity extends Activity implements View.OnClickListener
 				new ShowWarningTask(this, "请输入6位验证码").run();
 			} else {
 				phoneNum = tempPhone;
-				SendCodeListener.post(this, "/bindphone.do", this, "userPhone", tempPhone, "validCode", tempValidcode);
+				RequestParams.post(this, "/bindphone.do", this, "userPhone", tempPhone, "validCode", tempValidcode);
 			}
 			break;
 		}

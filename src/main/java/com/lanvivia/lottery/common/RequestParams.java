@@ -52,9 +52,16 @@ public class RequestParams {
 
 	/** Asks for the latest prize draw of the app's lottery. */
 	public static void queryLastPrize(Context context, String appId, ConnectionInterFace connect) {
+		post(context, "/lastprize.do", connect, "appKey", appId);
+	}
+
+	/** Posts a lottery request to path with the base params and the given key, value pairs. */
+	public static void post(Context context, String path, ConnectionInterFace listener, String... pairs) {
 		Map params = getBaseParams(context);
-		params.put("appKey", appId);
-		new HttpRequestTask(context, buildParamString(params), buildParamExtra(params), BASE_URL + "/lastprize.do",
-				true, true, connect).execute();
+		for (int i = 0; i < pairs.length; i += 2) {
+			params.put(pairs[i], pairs[i + 1]);
+		}
+		new HttpRequestTask(context, buildParamString(params), buildParamExtra(params), BASE_URL + path,
+				true, true, listener).execute();
 	}
 }
