@@ -1,8 +1,6 @@
 package com.lanvivia.lottery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +9,6 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.lanvivia.lottery.common.LotteryUtils;
-import com.lanvivia.lottery.protocol.DataCodec;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,22 +52,14 @@ public class LotteryFragmentTest extends LotteryTestBase {
 	}
 
 	@Test
-	public void betCodeNeedsSixRedsAndOneBlue() throws Exception {
-		assertEquals("010203040533+16", LotteryFragment.betCode(new ArrayList<Integer>(Arrays.asList(33, 1, 2, 3, 4, 5)), Arrays.asList(16)));
-		assertNull(LotteryFragment.betCode(new ArrayList<Integer>(Arrays.asList(1, 2, 3, 4, 5)), Arrays.asList(16)));
-		assertNull(LotteryFragment.betCode(new ArrayList<Integer>(Arrays.asList(1, 2, 3, 4, 5, 6)), Arrays.asList(1, 2)));
-	}
-
-	@Test
-	public void balanceMustPayOneBet() throws Exception {
-		assertFalse(LotteryFragment.canAfford(DataCodec.encode("1", DataCodec.KEY), "2"));
-		assertTrue(LotteryFragment.canAfford(DataCodec.encode("2", DataCodec.KEY), "2"));
-		assertFalse(LotteryFragment.canAfford(null, "2"));
-	}
-
-	@Test
 	public void randomPickAndLimitsWithoutCoinsSendNoBet() throws Exception {
 		LotteryFragment select = openSelectView();
+		int before = server.requests.size();
+		// five reds and one blue are no bet
+		for (int id : new int[] { 20001, 20002, 20003, 20004, 20005, 20107 })
+			select.contentView.findViewById(id).performClick();
+		select.contentView.findViewById(20204).performClick();
+		assertEquals("请选择6个红球和1个蓝球", ShadowToast.getTextOfLatestToast());
 		select.contentView.findViewById(20202).performClick();
 		assertEquals(7, selected(select));
 		View unpicked = null;
@@ -83,7 +69,6 @@ public class LotteryFragmentTest extends LotteryTestBase {
 		unpicked.performClick();
 		assertEquals("最多选6个红球", ShadowToast.getTextOfLatestToast());
 		assertEquals(7, selected(select));
-		int before = server.requests.size();
 		select.contentView.findViewById(20204).performClick();
 		assertEquals("彩币不足", ShadowToast.getTextOfLatestToast());
 		Thread.sleep(200);

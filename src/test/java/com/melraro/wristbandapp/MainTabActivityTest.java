@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.melraro.wristbandapp.ble.BLEService;
 import com.melraro.wristbandapp.ble.BandStandIn;
 import com.melraro.wristbandapp.config.BandConfig;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +41,12 @@ public class MainTabActivityTest {
 	@Test
 	public void bleButtonConnectsIdentifiesAndRecordsANewBand() {
 		band.setBeacon(0x1234, 0x5678);
+		// a scan that finds no band ends with a notice
+		tab.findViewById(R.id.buttonBLE).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertEquals("No band found. Please try again.", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, BLEService.getBleState());
+
 		tab.findViewById(R.id.buttonBLE).performClick();
 		BandStandIn.idle();
 		assertNotNull(tab.scanTimer);

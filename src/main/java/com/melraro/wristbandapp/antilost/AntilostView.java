@@ -88,9 +88,9 @@ public class AntilostView extends Fragment{
             farCount = 0;
         }
         // A nearer reading ends the run: its counter is reset and the alert cancelled, below 4 m
-        // for the medium run and from 4 to 5 m for the far run.
+        // for both runs and from 4 to 5 m for the far run.
         if (distance < 4) {
-            if (mediumCount >= 1) {
+            if (mediumCount >= 1 || farCount >= 1) {
                 cancelNotification();
                 mediumCount = 0;
             }
@@ -360,6 +360,9 @@ public class AntilostView extends Fragment{
 			timer=null;
 		}
 		if(rssiSamples.size()!=0){rssiSamples.clear();}
+		// Stopping ends the runs, so a restarted watch alerts again.
+		mediumCount=0;
+		farCount=0;
 		clearAntilostView();
 	}
 	

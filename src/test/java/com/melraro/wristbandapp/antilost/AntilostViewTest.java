@@ -214,6 +214,12 @@ public class AntilostViewTest {
 	public void aNearerReadingCancelsTheAlertAndEndsTheRun() {
 		watching();
 		for (int i = 0; i < 3; i++)
+			reading(-90);
+		assertEquals(screen.getString(R.string.farutherwarning), alertText());
+		// closer than 4 m
+		reading(-75);
+		assertNull(alertText());
+		for (int i = 0; i < 3; i++)
 			reading(-82);
 		assertEquals(screen.getString(R.string.farwarning), alertText());
 		// closer than 4 m
@@ -229,5 +235,16 @@ public class AntilostViewTest {
 		// between 4 and 5 m
 		reading(-78);
 		assertNull(alertText());
+
+		// stopped during a far alert, then started again with the band still far
+		for (int i = 0; i < 3; i++)
+			reading(-90);
+		screen.findViewById(R.id.antilostButton).performClick();
+		assertFalse(AntilostView.getAntilostStart());
+		((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+		AntilostView.antiLostStarted = true;
+		for (int i = 0; i < 3; i++)
+			reading(-90);
+		assertEquals(screen.getString(R.string.farutherwarning), alertText());
 	}
 }

@@ -174,9 +174,13 @@ public class UserSettingFragment extends Fragment {
     this.heightEdit.setText(com.melraro.wristbandapp.config.UserConfig.getUserHeight()+"");
     this.weightEdit = ((EditText)getActivity().findViewById(R.id.weightEdit));
     this.weightEdit.setText(com.melraro.wristbandapp.config.UserConfig.getUserWeight()+"");
-    // The unit labels change only in UnitChangeListener.
+    // The unit labels follow the saved unit here, then change in UnitChangeListener.
     this.heightLabel = ((TextView)getActivity().findViewById(R.id.heightUnitLabel));
     this.weightLabel = ((TextView)getActivity().findViewById(R.id.weightUnitLabel));
+    if (this.imperialButton.isChecked()) {
+      this.heightLabel.setText(getString(R.string.table_title_height_inch));
+      this.weightLabel.setText(getString(R.string.table_title_weight_pound));
+    }
     this.saveButton = ((Button)getActivity().findViewById(R.id.saveButton));
     this.saveButton.setOnClickListener(new SaveClickListener(this));
   }

@@ -81,6 +81,14 @@ public class UserSettingTest {
 		assertEquals(0, UserConfig.getUserUnit());
 		assertEquals(181f, UserConfig.getUserHeight(), 0f);
 		assertEquals(77.5f, UserConfig.getUserWeight(), 0f);
+
+		// a saved imperial profile opens with the imperial labels
+		check(R.id.unitGroup, 1);
+		activity.findViewById(R.id.saveButton).performClick();
+		openProfile();
+		assertTrue(((RadioButton) activity.findViewById(R.id.imperialRadio)).isChecked());
+		assertEquals(activity.getString(R.string.table_title_height_inch), text(R.id.heightUnitLabel));
+		assertEquals(activity.getString(R.string.table_title_weight_pound), text(R.id.weightUnitLabel));
 	}
 
 	@Test
