@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FunnyCameraTest {
@@ -102,16 +103,17 @@ public class FunnyCameraTest {
 		folder.getParentFile().mkdirs();
 		camera.findViewById(R.id.id_camera_btn_shutter).performClick();
 		assertEquals("Take Picture Success", ShadowToast.getTextOfLatestToast());
+		List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		long end = System.currentTimeMillis() + 10000;
-		while ((folder.list() == null || folder.list().length == 0) && System.currentTimeMillis() < end) {
+		while (!Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(broadcasts.get(broadcasts.size() - 1).getAction())
+				&& System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 			BandStandIn.idle();
 		}
 		String[] pictures = folder.list();
 		assertEquals(1, pictures.length);
 		assertTrue(pictures[0].matches("IMG_\\d{8}_\\d{6}\\.jpg"));
-		Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(
-				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1);
+		Intent scan = broadcasts.get(broadcasts.size() - 1);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
 		assertEquals(new File(folder, pictures[0]).getPath(), scan.getData().getPath());
 
