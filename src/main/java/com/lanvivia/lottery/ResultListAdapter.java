@@ -2,6 +2,7 @@ package com.lanvivia.lottery;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import com.lanvivia.lottery.bean.ResultBean;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -22,6 +25,8 @@ final class ResultListAdapter extends BaseAdapter {
 	private List resultList = null;
 	private LotteryListPanel owner;
 	private Context context = null;
+	/** The settled-ticket icon, read once from the jar. */
+	private Drawable statusDrawable = null;
 	
 	public ResultListAdapter(LotteryListPanel owner, Context context, List list) {
 		this.owner = owner;
@@ -101,9 +106,10 @@ final class ResultListAdapter extends BaseAdapter {
 		holder.batchText.setText("第" + itemBean.getBatchCode() + "期");
 		
 		// 中奖号码
+		holder.winCodeText.setText("");
 		if (itemBean.getWinCode().length() == 15) {
 			// The win code is shown only when it is exactly 15 characters long. Any other length
-			// leaves this text as it was.
+			// leaves this text empty, unless an open date follows.
 			holder.winCodeText.setText("开奖号:" + itemBean.getWinCodeforRecord());
 		}
 		
@@ -127,20 +133,26 @@ final class ResultListAdapter extends BaseAdapter {
 			holder.prizeLayout.setVisibility(View.GONE);
 			holder.winCodeText.setVisibility(View.VISIBLE);
 			holder.statusIcon.setVisibility(View.VISIBLE);
-			holder.statusIcon.setBackgroundDrawable(new BitmapDrawable(getClass().getResourceAsStream("/com/lanvivia/lottery/asset/lj_icon.png")));
+			if (statusDrawable == null) {
+				try (InputStream icon = getClass().getResourceAsStream("/com/lanvivia/lottery/asset/lj_icon.png")) {
+					statusDrawable = new BitmapDrawable(icon);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			holder.statusIcon.setBackgroundDrawable(statusDrawable);
 			// This default is used when orderPrize is null or empty.
-			String prizeAmount = "0人民币";
+			String prizeAmount = "0";
 			if (itemBean.getOrderPrize() != null && !itemBean.getOrderPrize().equals("")) {
 				// orderPrize is divided by 100. For example, "1500" gives "15.0", which is shown
-				// as "15元人民币", while "1550" gives "15.5" and gets no unit suffix. A non-numeric
-				// value throws NumberFormatException.
+				// as "15元人民币", and "1550" gives "15.5元人民币". A non-numeric value throws
+				// NumberFormatException.
 				prizeAmount = Double.valueOf(itemBean.getOrderPrize()).doubleValue() / 100 + "";
 				if (prizeAmount.endsWith(".0")) {
 					prizeAmount = prizeAmount.substring(0, prizeAmount.length() - 2);
-					prizeAmount += "元人民币";
 				}
 			}
-			holder.stateText.setText(itemBean.getPrizeState() + "\n" + prizeAmount);
+			holder.stateText.setText(itemBean.getPrizeState() + "\n" + prizeAmount + "元人民币");
 		}
 
 		return convertView;

@@ -9,9 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanvivia.wall.AdWallRTBView;
+import com.lanvivia.lottery.bean.ResultBean;
 import com.lanvivia.lottery.interfaces.ConnectionInterFace;
 
 import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +68,9 @@ public class LotteryListPanelTest extends LotteryTestBase {
 		assertEquals("一等奖\n5000000元人民币", text(won, R.id.fs));
 		assertEquals(View.VISIBLE, won.findViewById(R.id.channeltl).getVisibility());
 		assertEquals(View.GONE, won.findViewById(R.id.prizeIconLayout).getVisibility());
+		// A reused row drops the draw it showed when the next ticket has no draw and no open date.
+		panel.results.add(new ResultBean(new JSONObject("{\"betCode\":\"212223242526+09\",\"prizeState\":\"未开奖\"}")));
+		assertEquals("", text(panel.adapter.getView(3, lost, panel.listView), R.id.won));
 		// A winning row opens the phone check that claims it; the others do not.
 		panel.listView.performItemClick(lost, 1, 1);
 		assertEquals(null, shadowOf(home).getNextStartedActivity());
