@@ -36,7 +36,7 @@ class BleBroadcastReceiver extends BroadcastReceiver {
 		}
 		else if ("ACTION_GATT_DISCONNECTED".equals(action)){					
 			Toast toast=Toast.makeText(mainActivity.getApplicationContext(), mainActivity.getString(R.string.ble_disconnected), Toast.LENGTH_SHORT);
-			toast.setGravity(Gravity.NO_GRAVITY, 0, Gravity.CENTER);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			mainActivity.setBleButtonDisconnected();
 		} 

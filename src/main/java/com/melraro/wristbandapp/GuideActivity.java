@@ -50,6 +50,7 @@ public class GuideActivity extends Activity {
 				assets.open("drawable/" + filename + ".jpg"));
 
 		Bitmap bitmap = BitmapFactory.decodeStream(buf);
+		buf.close();
 
 		return new BitmapDrawable(context.getResources(), bitmap);
 	}

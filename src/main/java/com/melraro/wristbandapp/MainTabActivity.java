@@ -146,7 +146,7 @@ public class MainTabActivity extends TabActivity implements
 					Toast toast = Toast.makeText(getApplicationContext(),
 							getString(R.string.custom_match_failed),
 							Toast.LENGTH_SHORT);
-					toast.setGravity(0, 0, 17);
+					toast.setGravity(17, 0, 0);
 					toast.show();
 					bleService.disconnect();
 					setBleButtonDisconnected();
@@ -157,7 +157,7 @@ public class MainTabActivity extends TabActivity implements
 					Toast toast = Toast.makeText(getApplicationContext(),
 							getString(R.string.device_alaryd_mathced),
 							Toast.LENGTH_SHORT);
-					toast.setGravity(0, 0, 17);
+					toast.setGravity(17, 0, 0);
 					toast.show();
 				} else {
 					showBeaconDialog();
@@ -392,7 +392,7 @@ public class MainTabActivity extends TabActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (serviceConnection != null) {
+		if (serviceConnection != null && bluetoothAdapter != null) {
 			unbindService(serviceConnection);
 		}
 	}
@@ -408,8 +408,8 @@ public class MainTabActivity extends TabActivity implements
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onPause() {
+		super.onPause();
 		unregisterReceiver(bleStateReceiver);
 	}
 

@@ -16,6 +16,7 @@ public class SplashActivity extends Activity {
 	 * Milliseconds the splash stays up before ConfigLoaderTask runs.
 	 */
 	private final int splashDelay = 2000;
+	private final Handler splashHandler = new Handler();
 	private static Context appContext;
 	/**
 	 * Returns the application context of the last created splash; appContext stays null until
@@ -44,9 +45,14 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Handler splashHandler = new Handler();
-		// A new task is posted on every resume, not only the first.
+		// Each resume posts the task again; onPause removes a task that has not run yet.
 		splashHandler.postDelayed(new ConfigLoaderTask(this), splashDelay);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		splashHandler.removeCallbacksAndMessages(null);
 	}
 
 }

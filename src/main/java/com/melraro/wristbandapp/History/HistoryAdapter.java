@@ -87,7 +87,7 @@ public class HistoryAdapter extends BaseAdapter {
 
         // steps done
         holder.stepsText.setText(activity.steps_today + "");
-        String sleepRate = String.format("%.0f", activity.sleep_rate);
+        String sleepRate = String.format("%.0f", activity.sleep_rate == null ? 0f : activity.sleep_rate);
         holder.sleepRateText.setText(sleepRate);
 
         //rating: target is 10

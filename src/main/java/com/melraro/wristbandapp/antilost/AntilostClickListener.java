@@ -21,7 +21,7 @@ class AntilostClickListener implements View.OnClickListener {
 		if (!AntilostView.antiLostStarted) {
 			if(BLEService.getBleState()!=3){
 				Toast itoast=Toast .makeText(owner.getActivity().getApplicationContext(), owner.getActivity().getString(R.string.no_ble_invalid), Toast.LENGTH_SHORT);
-				itoast.setGravity(0, 0, 17);
+				itoast.setGravity(17, 0, 0);
 				itoast.show();
 			}else{
 				//启动反丢器

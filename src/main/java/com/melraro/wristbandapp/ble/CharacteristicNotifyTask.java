@@ -24,7 +24,7 @@ class CharacteristicNotifyTask implements Runnable {
 
         if(BLEService.UUID_WRISTBAND_RX.equals(characteristic.getUuid())){
             BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString(BleConstants.CLIENT_CHARACTERISTIC_CONFIG));
-            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
             bleService.bluetoothGatt.writeDescriptor(descriptor);
         }
     }

@@ -236,8 +236,8 @@ public class HexUtils {
     }
 
     /**
-     * Reads two hex digits per byte and ignores a trailing odd digit. Each pair must be at most
-     * 7F, because Byte.decode rejects values outside the signed byte range.
+     * Reads two hex digits per byte and ignores a trailing odd digit. Pairs 80 to FF give the
+     * negative bytes, so "FF" gives (byte) 0xFF.
      */
     public static byte[] hexStr2Bytes(String src) {
         int m = 0, n = 0;
@@ -247,7 +247,7 @@ public class HexUtils {
         for (int i = 0; i < l; i++) {
             m = i * 2 + 1;
             n = m + 1;
-            ret[i] = Byte.decode("0x" + src.substring(i * 2, m) + src.substring(m, n));
+            ret[i] = Integer.decode("0x" + src.substring(i * 2, m) + src.substring(m, n)).byteValue();
         }
         return ret;
     }
@@ -294,11 +294,11 @@ public class HexUtils {
         StringBuilder strBuilder = new StringBuilder();
         for (int i = 0; i < str.length(); i++) {
             char hp = str.charAt(i);
-            String hexStr = Integer.toHexString(hp);
+            String hexStr = Integer.toHexString(hp | 0x10000).substring(1);
             if (hp > 128) {
                 strBuilder.append("\\u" + hexStr);
             } else {
-                strBuilder.append("\\u00" + hexStr); // 低位在前面補00
+                strBuilder.append("\\u" + hexStr);
             }
         }
         return strBuilder.toString();

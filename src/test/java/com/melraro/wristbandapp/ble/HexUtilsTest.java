@@ -63,4 +63,17 @@ public class HexUtilsTest {
 		assertEquals(5, row.sleep_hours);
 		assertEquals(2f, row.sleep_rate, 0.001f);
 	}
+
+	@Test
+	public void hexPairsAbove7FAreReadAsUnsignedBytes() {
+		assertArrayEquals(new byte[] { 0x12, (byte) 0x80, (byte) 0xFF }, HexUtils.hexStr2Bytes("1280FF"));
+	}
+
+	@Test
+	public void everyCharIsEscapedInFourHexDigitsAndReadBack() {
+		String text = "a\t\n\u00e9\u0101\u4e2d";
+		String escaped = HexUtils.strToUnicode(text);
+		assertEquals("\\u0061\\u0009\\u000a\\u00e9\\u0101\\u4e2d", escaped);
+		assertEquals(text, HexUtils.unicodeToString(escaped));
+	}
 }
