@@ -33,7 +33,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			
 			if (currState != 3) {
 				Toast toast = Toast.makeText(this.fragment.getActivity().getApplicationContext(), "Please Connect Wristband First!", Toast.LENGTH_SHORT);
-				toast.setGravity(0, 0, 17);
+				toast.setGravity(17, 0, 0);
 				toast.show();
 
 			} else {		

@@ -61,7 +61,7 @@ class BandDataReceiver extends BroadcastReceiver {
 					// Example with currentSn 5: packets 6–15 are requested, then 0–5. Each packet
 					// gets four requests, at 0, 6, 12 and 18.
 					int startApid = currentSn + 1;
-					// 越界
+					// 越界: with currentSn 15 the first loop already covers packets 0–15
 					if (startApid >= 16)
 						startApid -= 16;
 					// 请求sn 为currentSn之后的分包，同步较新的蓝牙手环数据
@@ -72,7 +72,7 @@ class BandDataReceiver extends BroadcastReceiver {
 						BandCommand.getActivityBySn(i, 18);
 					}
 					// 请求sn 为currentSn及其之前的分包
-					for (int i = 0; i <= currentSn; i++) {
+					for (int i = 0; i < startApid; i++) {
 						BandCommand.getActivityBySn(i, 0);
 						BandCommand.getActivityBySn(i, 6);
 						BandCommand.getActivityBySn(i, 12);

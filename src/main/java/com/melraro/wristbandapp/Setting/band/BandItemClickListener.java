@@ -37,7 +37,7 @@ import com.melraro.wristbandapp.ble.BandCommand;
                     } else
                     {
                         toast = Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getActivity().getString(0x7f0801a6), 0);
-                        toast.setGravity(0, 0, 17);
+                        toast.setGravity(17, 0, 0);
                         toast.show();
                     }
                     break;
@@ -63,7 +63,7 @@ import com.melraro.wristbandapp.ble.BandCommand;
                     if(BLEService.getBleState() != 3)
                     {
                         toast = Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getActivity().getString(0x7f0801a6), 0);
-                        toast.setGravity(0, 0, 17);
+                        toast.setGravity(17, 0, 0);
                         toast.show();
                         break;
                     }

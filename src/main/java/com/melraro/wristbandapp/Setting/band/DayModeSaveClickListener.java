@@ -16,8 +16,8 @@ class DayModeSaveClickListener
     {
         if(BLEService.getBleState() == 3)
         {
-            // Only emptiness is checked; non-numeric text makes Integer.valueOf throw.
-            if(!fragment.startEdit.getText().toString().equals("") && !fragment.endEdit.getText().toString().equals(""))
+            // Up to nine digits always parse as an int; the range is checked below.
+            if(fragment.startEdit.getText().toString().matches("\\d{1,9}") && fragment.endEdit.getText().toString().matches("\\d{1,9}"))
             {
                 // Kept on the fragment so DayModeReceiver saves exactly these hours once the band
                 // confirms.

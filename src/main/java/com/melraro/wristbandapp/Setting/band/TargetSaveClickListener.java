@@ -24,17 +24,16 @@ class TargetSaveClickListener implements View.OnClickListener {
 					.getApplicationContext(), owner.getActivity().getString(
 					R.string.band_process_not_connect_text),
 					Toast.LENGTH_SHORT);
-			toast.setGravity(0, 0, 17);
+			toast.setGravity(17, 0, 0);
 			toast.show();
-		} else if (owner.targetInput.getText().toString().equals("")) {
+		} else if (!owner.targetInput.getText().toString().matches("\\d{1,9}")) {
 			Toast toast = Toast.makeText(owner.getActivity()
 					.getApplicationContext(), owner.getActivity().getString(
 					R.string.band_invalid_target_text), Toast.LENGTH_SHORT);
-			toast.setGravity(0, 0, 17);
+			toast.setGravity(17, 0, 0);
 			toast.show();
 		} else {
-			// The text must parse as an int. Non-digit text or a value beyond int range raises
-			// NumberFormatException.
+			// Up to nine digits, checked above, always parse as an int.
 			owner.targetValue = Integer.valueOf(owner.targetInput.getText()
 					.toString());
 			if (owner.isValidTarget(owner.targetValue)) {
@@ -48,7 +47,7 @@ class TargetSaveClickListener implements View.OnClickListener {
 						owner.getActivity()
 								.getString(R.string.band_invalid_target_text),
 						Toast.LENGTH_SHORT);
-				toast.setGravity(0, 0, 17);
+				toast.setGravity(17, 0, 0);
 				toast.show();
 			}
 		}

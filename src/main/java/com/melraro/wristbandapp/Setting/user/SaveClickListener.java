@@ -15,9 +15,9 @@ class SaveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		// Saves only when both height and weight are non-empty; the nickname may be empty. Numbers
+		// Saves only when both height and weight hold a digit; the nickname may be empty. Numbers
 		// are stored unconverted, together with the selected unit.
-		if ((!this.fragment.heightEdit.getText().toString().equals("")) && (!this.fragment.weightEdit.getText().toString().equals(""))) {
+		if ((this.fragment.heightEdit.getText().toString().matches(".*\\d.*")) && (this.fragment.weightEdit.getText().toString().matches(".*\\d.*"))) {
 			UserConfig.setUserNickName(this.fragment.nicknameEdit.getText().toString());
 			if (this.fragment.maleButton.isChecked()) {
 				UserConfig.setUserSex(1);
@@ -31,17 +31,15 @@ class SaveClickListener implements View.OnClickListener {
 				UserConfig.setUserUnit(1);
 			}
 
-			// Nickname, sex and unit are already saved by this point. If Float.valueOf throws on
-			// non-numeric text, those three stay saved.
 			UserConfig.setUserHeight(Float.valueOf(this.fragment.heightEdit.getText().toString()));
 			UserConfig.setUserWeight(Float.valueOf(this.fragment.weightEdit.getText().toString()));
 			// Duration 0 is Toast.LENGTH_SHORT.
 			final Toast successToast = Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getString(R.string.save_success), 0);
-			successToast.setGravity(0, 0, 17);
+			successToast.setGravity(17, 0, 0);
 			successToast.show();
 		} else {
 			final Toast hintToast = Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getString(R.string.summary_hight_weight_and_target_hint), 0);
-			hintToast.setGravity(0, 0, 17);
+			hintToast.setGravity(17, 0, 0);
 			hintToast.show();
 		}
 	}

@@ -20,14 +20,13 @@ class UnitChangeListener implements RadioGroup.OnCheckedChangeListener {
 		if (this.fragment.metricButton.isChecked()) {
 			if (this.fragment.unit == 1) {
 				float height = 0.0F;
-				// An empty field becomes 0.0. Non-numeric text makes Float.valueOf throw
-				// NumberFormatException.
-				if (!this.fragment.heightEdit.getText().toString().equals("")) {
+				// A field without a digit, such as an empty one or a lone point, becomes 0.0.
+				if (this.fragment.heightEdit.getText().toString().matches(".*\\d.*")) {
 					height = com.melraro.wristbandapp.config.UserConfig.getCMFromFoot(Float.valueOf(this.fragment.heightEdit.getText().toString()).floatValue());
 				}
 
 				float weight = 0.0F;
-				if (!this.fragment.weightEdit.getText().toString().equals("")) {
+				if (this.fragment.weightEdit.getText().toString().matches(".*\\d.*")) {
 					weight = com.melraro.wristbandapp.config.UserConfig.getKGFromPound(Float.valueOf(this.fragment.weightEdit.getText().toString()).floatValue());
 				}
 
@@ -42,12 +41,12 @@ class UnitChangeListener implements RadioGroup.OnCheckedChangeListener {
 			}
 		} else if (this.fragment.unit == 0) {
 			float height = 0.0F;
-			if (!this.fragment.heightEdit.getText().toString().equals("")) {
+			if (this.fragment.heightEdit.getText().toString().matches(".*\\d.*")) {
 				height = com.melraro.wristbandapp.config.UserConfig.getFootFromCM(Float.valueOf(this.fragment.heightEdit.getText().toString()).floatValue());
 			}
 
 			float weight = 0.0F;
-			if (!this.fragment.weightEdit.getText().toString().equals("")) {
+			if (this.fragment.weightEdit.getText().toString().matches(".*\\d.*")) {
 				weight = com.melraro.wristbandapp.config.UserConfig.getPoundFromKG(Float.valueOf(this.fragment.weightEdit.getText().toString()).floatValue());
 			}
 

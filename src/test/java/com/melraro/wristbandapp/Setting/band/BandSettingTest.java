@@ -137,7 +137,7 @@ public class BandSettingTest {
 		band.connect(tab);
 		int sent = band.commands().size();
 		row(R.id.menuList, 1);
-		String[] rejected = { "", "999", "50001" };
+		String[] rejected = { "", "999", "50001", "99999999999" };
 		for (String value : rejected) {
 			type(R.id.target_input, value);
 			click(R.id.saveBtn);
@@ -195,7 +195,7 @@ public class BandSettingTest {
 		band.connect(tab);
 		int sent = band.commands().size();
 		row(R.id.menuList, 3);
-		String[][] rejected = { { "", "20" }, { "8", "" }, { "24", "24" }, { "-1", "20" }, { "8", "0" }, { "8", "25" }, { "12", "12" }, { "20", "8" } };
+		String[][] rejected = { { "", "20" }, { "8", "" }, { "24", "24" }, { "-1", "20" }, { "8", "0" }, { "8", "25" }, { "12", "12" }, { "20", "8" }, { "8", "99999999999" } };
 		for (String[] hours : rejected) {
 			type(R.id.daymode_tstart_edit, hours[0]);
 			type(R.id.daymode_tend_edit, hours[1]);
@@ -247,5 +247,15 @@ public class BandSettingTest {
 		assertArrayEquals(new byte[] { 0x13, 5, 18 }, sent.get(63));
 		assertEquals(16, BandSettingFragment.sn_count);
 		assertEquals(0f, BandSettingFragment.hud_progress, 0f);
+
+		// with packet 15 current, packet 0 is the oldest and each packet is asked for once
+		before = band.commands().size();
+		count.putExtra("ACTION_DATA_NOTIFY", new byte[] { (byte) 0x90, 15, 16 });
+		activity.sendBroadcast(count);
+		BandStandIn.idle();
+		sent = band.commands().subList(before, band.commands().size());
+		assertEquals(64, sent.size());
+		assertArrayEquals(new byte[] { 0x13, 0, 0 }, sent.get(0));
+		assertArrayEquals(new byte[] { 0x13, 15, 18 }, sent.get(63));
 	}
 }

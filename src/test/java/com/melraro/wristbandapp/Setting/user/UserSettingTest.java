@@ -99,6 +99,11 @@ public class UserSettingTest {
 		activity.findViewById(R.id.saveButton).performClick();
 		assertEquals(activity.getString(R.string.summary_hight_weight_and_target_hint), ShadowToast.getTextOfLatestToast());
 		assertEquals("User", UserConfig.getUserNickName());
+
+		type(R.id.weightEdit, ".");
+		activity.findViewById(R.id.saveButton).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals("User", UserConfig.getUserNickName());
 	}
 
 	@Test
@@ -125,6 +130,11 @@ public class UserSettingTest {
 		check(R.id.unitGroup, 1);
 		activity.findViewById(R.id.saveButton).performClick();
 		assertEquals(1, UserConfig.getUserUnit());
+
+		// a lone point converts like an empty field
+		type(R.id.heightEdit, ".");
+		check(R.id.unitGroup, 0);
+		assertEquals("0.0", text(R.id.heightEdit));
 	}
 
 	@Test

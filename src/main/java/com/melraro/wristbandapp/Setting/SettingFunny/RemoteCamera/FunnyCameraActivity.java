@@ -133,7 +133,7 @@ public class FunnyCameraActivity extends Activity implements Camera.ShutterCallb
 		shutterButton.setEnabled(true);
 		
 		Toast toast = Toast.makeText(this.getApplicationContext(), "Take Picture Success", Toast.LENGTH_SHORT);
-		toast.setGravity(0, 0, 17);
+		toast.setGravity(17, 0, 0);
 		toast.show();
 	}
 	

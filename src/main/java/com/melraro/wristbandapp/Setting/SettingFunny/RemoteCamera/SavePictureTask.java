@@ -41,8 +41,7 @@ class SavePictureTask extends AsyncTask {
 		if (!photoDir.exists())
 			photoDir.mkdir();
 		
-		try {
-			FileOutputStream fos = new FileOutputStream(photoFile.getPath());
+		try (FileOutputStream fos = new FileOutputStream(photoFile.getPath())) {
 			fos.write(data[0]);
 			fos.close();
 			scanFile(photoPath);
