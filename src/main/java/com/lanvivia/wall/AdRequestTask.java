@@ -63,7 +63,9 @@ final class AdRequestTask extends AsyncTask {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode,
                         KeyEvent event) {
-                    if (AdWallRTBView.getInstance(activity).getApplyAdBean() != null) {
+                    if (event.getAction() == KeyEvent.ACTION_UP
+                            && AdWallRTBView.getInstance(activity).getApplyAdBean() != null) {
+                        cancel(true);
                         handleResult("user_cancel");
                     }
                     return false;

@@ -36,6 +36,8 @@ import com.lanvivia.wall.utils.ImageCache;
 import com.lanvivia.wall.utils.UiConstants;
 import com.lanvivia.wall.utils.WallTheme;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -300,7 +302,12 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 	 * 获取图片drawable对象
 	 */
 	public BitmapDrawable getRessDrawable(String filename ){   
-        return new BitmapDrawable(getClass().getResourceAsStream("/com/lanvivia/wall/assets/"+filename));  
+        BitmapDrawable drawable = null;
+        try (InputStream in = getClass().getResourceAsStream("/com/lanvivia/wall/assets/"+filename)) {
+            drawable = new BitmapDrawable(in);
+        } catch (IOException e) {
+        }
+        return drawable;
     } 
 	
 	/**
@@ -511,8 +518,8 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
         viewInit();
         arrayadapter = new AdListAdapter(this, totallist, WallTheme.color, sdkType, applyAdBean, listView);
         listView.setAdapter(arrayadapter);
-        // Auto-load is restored from the app tab's flag even if the game tab is selected.
-        listView.setAutoLoad(isAutoApp);
+        // Auto-load is restored from the selected tab's flag.
+        listView.setAutoLoad(buttonTag == APPBTN ? isAutoApp : isAutoGame);
     } 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -577,6 +584,11 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 		if (DownloadService.listener != null) {
 			DownloadService.listener = null;
 		}
+		// Requests still running are cancelled, so they no longer call back into this activity.
+		if (wallAsynTask != null)
+			wallAsynTask.cancel(true);
+		if (asyncTaskUtil != null)
+			asyncTaskUtil.cancel(true);
 	}
 
 	// 加载更多

@@ -102,6 +102,7 @@ public class AdWallRTBScore extends AdWallApi {
 				final Object[] objs = (Object[]) msg.obj;
 				if(objs == null){
 					notifyMsg(1,msg.arg1, "OBJ IS NULL");
+					break;
 				}
 				String spJsonArry = null;
 				// The second element is the raw "pi" JSON array string. With a one-element array

@@ -59,6 +59,7 @@ public class AdWallRTBView extends AdWallApi {
 			final Object[] objs = (Object[]) msg.obj;
 			if(objs == null){
 				notifyMsg(1, 0, "OBJ IS NULL");
+				break;
 			}
 			if(onAdListener != null)
 			onAdListener.onReceivedAd((List<AdsBean>)objs[0],

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.lanvivia.lottery.common.LotteryUtils;
 import com.lanvivia.wall.bean.AdsBean;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -35,6 +36,11 @@ final class BitmapLoadThread extends Thread {
 				ad.getImageUrl() + ad.getdAppIcon(), 60);
 		Bitmap cachedImageBitmap = BitmapFactory
 				.decodeStream(cachedImageInputStream);
+		try {
+			if (cachedImageInputStream != null)
+				cachedImageInputStream.close();
+		} catch (IOException e) {
+		}
 		Message msg = new Message();
 		msg.obj = cachedImageBitmap;
 		handler.sendMessage(msg);

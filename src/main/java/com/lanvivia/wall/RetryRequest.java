@@ -16,7 +16,7 @@ public final class RetryRequest implements Runnable
 	public RetryRequest(String data,String url,boolean usePost ){
 		this.url = url;
 		this.data =data;
-		this.usePost = false;
+		this.usePost = usePost;
 	}
 	
 

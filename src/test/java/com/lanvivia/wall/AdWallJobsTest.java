@@ -18,12 +18,16 @@ import android.widget.TextView;
 
 import com.lanvivia.lottery.LotteryMainActivity;
 import com.lanvivia.lottery.common.LotteryUtils;
+import com.lanvivia.standin.AdServer;
 import com.lanvivia.wall.ads.AdScrollView;
 import com.lanvivia.wall.bean.AdsBean;
 import com.lanvivia.wall.utils.DownloadService;
 import com.lanvivia.wall.utils.InstallReceiver;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,6 +152,30 @@ public class AdWallJobsTest extends WallTestBase {
 	}
 
 	@Test
+	public void aDownloadWithoutContentLengthCompletesAndAnEmptyErrorReplyFails() throws Exception {
+		final AdWallRTBActivity a = openPointWall();
+		server.routes.put("/files/app101.apk", ex -> {
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write(new byte[10000]);
+			ex.getResponseBody().close();
+		});
+		server.routes.put("/files/app102.apk", ex -> ex.sendResponseHeaders(404, -1));
+		a.arrayadapter.getView(0, null, a.listView).findViewById(10009).performClick();
+		Intent start = shadowOf(app).getNextStartedService();
+		Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+		await("the download", () -> DownloadService.notifyPath.size() == 0);
+		assertEquals(10000, LotteryUtils.getApkFile(start.getStringExtra("adview_url")).length());
+		assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+		assertEquals("立即安装", label(a, 0));
+		a.arrayadapter.getView(1, null, a.listView).findViewById(10009).performClick();
+		start = shadowOf(app).getNextStartedService();
+		Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+		await("the failed download", () -> DownloadService.notifyPath.size() == 0);
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+		assertFalse(LotteryUtils.getApkFile(start.getStringExtra("adview_url")).exists());
+	}
+
+	@Test
 	public void scoreQueryHandsTheCreditedPointsToTheAppsListenerWhichToastsThem() throws Exception {
 		final AdWallRTBActivity a = openFromSettings();
 		AdWallRTBView.reportAppDownload(a, 3, (AdsBean) a.totallist.get(0), a.applyAdBean, null, null);
@@ -180,6 +208,17 @@ public class AdWallJobsTest extends WallTestBase {
 		await("install and activation", () -> received("/wall/report/install?adi=rtb_103&")
 				&& received("/wall/report/active?adi=rtb_103&"));
 		assertTrue(received("&dpn=com.example.app103&"));
+	}
+
+	@Test
+	public void aReportThatAsksForPostIsPosted() throws Exception {
+		final List<String> got = Collections.synchronizedList(new java.util.ArrayList<String>());
+		server.routes.put("/wall/report/form", ex -> {
+			got.add(ex.getRequestMethod() + " " + AdServer.readBody(ex));
+			AdServer.replyJson(ex, "{\"res\":1}");
+		});
+		new RetryRequest("adi=rtb_101&ai=info101", server.baseUrl() + "/wall/report/form", true).run();
+		assertEquals(Arrays.asList("POST adi=rtb_101&ai=info101"), got);
 	}
 
 	@Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.lanvivia.wall.bean.ApplyAdBean;
 import com.lanvivia.wall.bean.DownAppInfo;
 import com.lanvivia.wall.interfaces.AdListener;
 import com.lanvivia.wall.utils.DownloadService;
+import com.lanvivia.wall.utils.ImageCache;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +60,28 @@ public class AdWallRulesTest extends WallTestBase {
 		task.handleResult(null);
 		assertEquals(Arrays.asList("2 ads, co 2", "1 ads, co 0", "0 ads, co 0", "failed: app not allowed",
 				"failed: 请检查网络！"), answers.got);
+	}
+
+	@Test
+	public void aSuccessMessageWithoutItsObjectsReachesTheListenersAsAFailure() throws Exception {
+		AdWallRTBScore score = AdWallRTBScore.getInstance(APP_ID);
+		score.setOnAdScoreListener(new Recorder());
+		score.handlerMsgs(new Message());
+		Answers answers = new Answers();
+		AdWallRTBView view = AdWallRTBView.getInstance(host);
+		view.setOnAdListener(answers);
+		view.handlerMsgs(new Message());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("failed 0 OBJ IS NULL"), Recorder.calls);
+		assertEquals(Arrays.asList("failed: OBJ IS NULL"), answers.got);
+	}
+
+	@Test
+	public void anIconThatCannotBeLoadedIsHandedBackAsNull() throws Exception {
+		final List<Object> got = new ArrayList<Object>();
+		new ImageCache().fetchDrawable(app, server.baseUrl() + "/files/missing.png", d -> got.add(d));
+		await("the icon's answer", () -> got.size() == 1);
+		assertEquals(null, got.get(0));
 	}
 
 	@Test

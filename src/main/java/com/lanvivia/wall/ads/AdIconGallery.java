@@ -11,6 +11,8 @@ import com.lanvivia.wall.bean.AdsBean;
 import com.lanvivia.wall.bean.ApplyAdBean;
 import com.lanvivia.wall.utils.ImageCache;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -52,7 +54,10 @@ public final class AdIconGallery {
             if (i >= ads_list.size())
                 return;
             ImageView imageview = new ImageView(context);
-            imageview.setBackgroundDrawable(new BitmapDrawable(getClass().getResourceAsStream("/com/lanvivia/wall/assets/icon_wait.png")));
+            try (InputStream waitIcon = getClass().getResourceAsStream("/com/lanvivia/wall/assets/icon_wait.png")) {
+                imageview.setBackgroundDrawable(new BitmapDrawable(waitIcon));
+            } catch (IOException e) {
+            }
             // Icon size and margin depend on orientation. Portrait at screenWidth 1080: margin
             // 1080/60 + 1080/40 = 18 + 27 = 45, width 27 + 135 = 162.
             if(screenWidth>screenHeight){
@@ -74,7 +79,10 @@ public final class AdIconGallery {
                 BitmapDrawable bd = (BitmapDrawable) imageLoader.fetchDrawable(context, icon_url, new ImageViewCallback(this, imageview));
                 if (bd == null)
                 {
-                    imageview.setBackgroundDrawable(new BitmapDrawable(getClass().getResourceAsStream("/com/lanvivia/wall/assets/icon_wait.png")));
+                    try (InputStream waitIcon = getClass().getResourceAsStream("/com/lanvivia/wall/assets/icon_wait.png")) {
+                        imageview.setBackgroundDrawable(new BitmapDrawable(waitIcon));
+                    } catch (IOException e) {
+                    }
                 } else
                 {
                     imageview.setBackgroundDrawable(bd);
@@ -82,7 +90,8 @@ public final class AdIconGallery {
             }
             // The index ties the click to ads.get(i) of the list stored above.
             imageview.setOnClickListener(new AdClickListener(this, i));
-            widget.addView(imageview);
+            if (widget != null)
+                widget.addView(imageview);
             i++;
         } while (true);
     }

@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.lanvivia.wall.utils.WallTheme;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Row view built in code. The ids set here are what AdListAdapter.getView looks up.
  */
@@ -43,7 +46,11 @@ public final class AdItemView extends RelativeLayout {
 	}
 
 	private BitmapDrawable getRessDrawable(String s) {
-		BitmapDrawable bitmapdrawable = new BitmapDrawable(getClass().getResourceAsStream(("/com/lanvivia/wall/assets/" + s)));
+		BitmapDrawable bitmapdrawable = null;
+		try (InputStream in = getClass().getResourceAsStream(("/com/lanvivia/wall/assets/" + s))) {
+			bitmapdrawable = new BitmapDrawable(in);
+		} catch (IOException e) {
+		}
 		return bitmapdrawable;
 	}
 	

@@ -24,6 +24,8 @@ import com.lanvivia.wall.utils.ImageLoader;
 import com.lanvivia.wall.utils.WallTheme;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -116,7 +118,11 @@ public final class AdListAdapter extends BaseAdapter implements StateListener {
 			imageLoader = new ImageLoader();
 		}
 		// The placeholder shows until the async load replaces it.
-		BitmapDrawable bd = new BitmapDrawable(AdListAdapter.class.getResourceAsStream("/com/lanvivia/wall/assets/icon_wait.png"));
+		BitmapDrawable bd = null;
+		try (InputStream waitIcon = AdListAdapter.class.getResourceAsStream("/com/lanvivia/wall/assets/icon_wait.png")) {
+			bd = new BitmapDrawable(waitIcon);
+		} catch (IOException e) {
+		}
 		holder.adImage.setImageDrawable(bd);		
 		imageLoader.display(tag, holder.adImage, "/Adview/ad", activity, new AdImageCallback(this, bd));
 

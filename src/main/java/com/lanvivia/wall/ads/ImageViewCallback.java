@@ -19,6 +19,8 @@ final class ImageViewCallback  implements DrawableCallback {
 
     public final void onLoaded(Drawable d)
     {
-        imageView.setBackgroundDrawable(d);
+        // A null (failed) load keeps the placeholder.
+        if (d != null)
+            imageView.setBackgroundDrawable(d);
     }
 }

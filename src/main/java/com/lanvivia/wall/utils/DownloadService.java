@@ -130,6 +130,7 @@ public class DownloadService extends Service {
 			throws IOException {
 		long downloaded = 0L;
 		int total = 0;
+		boolean complete = false;
 		HttpURLConnection connection = null;
 		InputStream input = null;
 		FileOutputStream output = null;
@@ -158,7 +159,7 @@ public class DownloadService extends Service {
 				for (;;) {
 					output.write(buffer, 0, count);
 					downloaded += count;
-					if ((downloaded != total) && (System.currentTimeMillis() - lastUpdate > 1000)) {
+					if ((downloaded != total) && (total > 0) && (System.currentTimeMillis() - lastUpdate > 1000)) {
 						this.updateNotification.setLatestEventInfo(this, appName, "下载进度： "
 								+ (100L * downloaded / total) + "%", this.updatePendingIntent);
 						this.updateNotificationManager.notify(notifyId, this.updateNotification);
@@ -169,6 +170,13 @@ public class DownloadService extends Service {
 						break;
 					}
 				}
+				// Without a Content-Length (-1) the length read to the end is the apk's size.
+				if (total < 0) {
+					total = (int) downloaded;
+					if (apkSizeEditor != null)
+						apkSizeEditor.putInt(url.substring(url.lastIndexOf("/"), url.length()).replaceAll("\\W", ""), total).commit();
+				}
+				complete = downloaded == total;
 			} else {
 				input = null;
 				output = null;
@@ -194,7 +202,7 @@ public class DownloadService extends Service {
 				output.close();
 			}
 		}
-		return downloaded == total;
+		return complete;
 	}
 
 	@Override

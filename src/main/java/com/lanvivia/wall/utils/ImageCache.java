@@ -6,23 +6,25 @@ import android.os.Handler;
 
 import com.lanvivia.lottery.common.LotteryUtils;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ImageCache {
-	Map cache = new HashMap();
+	Map cache = Collections.synchronizedMap(new HashMap());
 	private ExecutorService threadPool = Executors.newFixedThreadPool(5);
 	Handler mHandler = new Handler();
 
 	
 	public static Drawable loadDrawable(Context context,String url) {
-    	 try {
-			return Drawable.createFromStream(LotteryUtils.openStream(context, url, 60), "src");
+    	 try (InputStream in = LotteryUtils.openStream(context, url, 60)) {
+			return Drawable.createFromStream(in, "src");
 		} catch (Exception e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		} 
      }
 	

@@ -3,6 +3,8 @@ package com.lanvivia.wall.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.lanvivia.lottery.common.LotteryUtils;
+
 import java.lang.ref.SoftReference;
 
 final class LoadRunnable implements Runnable {
@@ -28,7 +30,9 @@ final class LoadRunnable implements Runnable {
 			this.owner.mHandler.post(new DeliveryRunnable(this, this.callback, drawable, this.key));
 			return;
 		} catch (Exception e) {
-			throw new RuntimeException();
+			// A failed load is handed to the callback as null, like one that cannot be decoded.
+			LotteryUtils.logError(this.key, e);
+			this.owner.mHandler.post(new DeliveryRunnable(this, this.callback, null, this.key));
 		}
 	}
 }
