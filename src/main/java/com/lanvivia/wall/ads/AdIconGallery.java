@@ -54,10 +54,12 @@ public final class AdIconGallery {
             if (i >= ads_list.size())
                 return;
             ImageView imageview = new ImageView(context);
-            try (InputStream waitIcon = getClass().getResourceAsStream("/com/lanvivia/wall/assets/icon_wait.png")) {
-                imageview.setBackgroundDrawable(new BitmapDrawable(waitIcon));
+            BitmapDrawable waitIcon = null;
+            try (InputStream in = getClass().getResourceAsStream("/com/lanvivia/wall/assets/icon_wait.png")) {
+                waitIcon = new BitmapDrawable(in);
             } catch (IOException e) {
             }
+            imageview.setBackgroundDrawable(waitIcon);
             // Icon size and margin depend on orientation. Portrait at screenWidth 1080: margin
             // 1080/60 + 1080/40 = 18 + 27 = 45, width 27 + 135 = 162.
             if(screenWidth>screenHeight){
@@ -79,10 +81,7 @@ public final class AdIconGallery {
                 BitmapDrawable bd = (BitmapDrawable) imageLoader.fetchDrawable(context, icon_url, new ImageViewCallback(this, imageview));
                 if (bd == null)
                 {
-                    try (InputStream waitIcon = getClass().getResourceAsStream("/com/lanvivia/wall/assets/icon_wait.png")) {
-                        imageview.setBackgroundDrawable(new BitmapDrawable(waitIcon));
-                    } catch (IOException e) {
-                    }
+                    imageview.setBackgroundDrawable(waitIcon);
                 } else
                 {
                     imageview.setBackgroundDrawable(bd);

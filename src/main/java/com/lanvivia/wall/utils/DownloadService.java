@@ -146,8 +146,8 @@ public class DownloadService extends Service {
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
 			total = connection.getContentLength();
+			String s = url.substring(url.lastIndexOf("/"), url.length()).replaceAll("\\W", "");
 			if (apkSizeEditor != null) {
-				String s = url.substring(url.lastIndexOf("/"), url.length()).replaceAll("\\W", "");
 				apkSizeEditor.putInt(s, total);
 				apkSizeEditor.commit();
 			}
@@ -174,7 +174,7 @@ public class DownloadService extends Service {
 				if (total < 0) {
 					total = (int) downloaded;
 					if (apkSizeEditor != null)
-						apkSizeEditor.putInt(url.substring(url.lastIndexOf("/"), url.length()).replaceAll("\\W", ""), total).commit();
+						apkSizeEditor.putInt(s, total).commit();
 				}
 				complete = downloaded == total;
 			} else {

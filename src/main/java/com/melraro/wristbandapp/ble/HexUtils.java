@@ -295,11 +295,7 @@ public class HexUtils {
         for (int i = 0; i < str.length(); i++) {
             char hp = str.charAt(i);
             String hexStr = Integer.toHexString(hp | 0x10000).substring(1);
-            if (hp > 128) {
-                strBuilder.append("\\u" + hexStr);
-            } else {
-                strBuilder.append("\\u" + hexStr);
-            }
+            strBuilder.append("\\u" + hexStr);
         }
         return strBuilder.toString();
     }
