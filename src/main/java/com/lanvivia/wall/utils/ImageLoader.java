@@ -52,16 +52,20 @@ public final class ImageLoader {
 
 	static Bitmap load(Activity activity, String url, File dir) {
 		File file = new File(dir, Md5Utils.md5(url));
+		// Each thread writes its own part file and then moves it into place whole, so that a load of
+		// the same url on another thread never decodes a file that is still being written.
+		File part = new File(dir, file.getName() + "." + Thread.currentThread().getId());
 		try {
 			if (!file.exists()) {
 				InputStream in = LotteryUtils.openStream(activity, url, 60);
 				dir.mkdirs();
-				FileOutputStream out = new FileOutputStream(file);
+				FileOutputStream out = new FileOutputStream(part);
 				byte[] buf = new byte[4096];
 				for (int n; (n = in.read(buf)) > 0;)
 					out.write(buf, 0, n);
 				out.close();
 				in.close();
+				part.renameTo(file);
 			}
 			Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
 			if (bitmap != null) {
@@ -72,6 +76,7 @@ public final class ImageLoader {
 			return bitmap;
 		} catch (Exception e) {
 			file.delete();
+			part.delete();
 			LotteryUtils.logError(url, e);
 			return null;
 		}
