@@ -120,7 +120,7 @@ public final class AdItemView extends RelativeLayout {
 		TextView downloadTextView = new TextView(context);
 		downloadTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F);
 		TextView subTitleTextView = new TextView(context);
-		subTitleTextView.setTextColor(WallTheme.P);
+		subTitleTextView.setTextColor(WallTheme.subTitleTextColor);
 		subTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.2F);
 		RelativeLayout.LayoutParams subTitleLayoutParams = new RelativeLayout.LayoutParams(width, -2);
 		subTitleLayoutParams.topMargin = (int)(2.0F * screenDensity + 0.5F);
@@ -188,8 +188,8 @@ public final class AdItemView extends RelativeLayout {
 		textLayoutParams.addRule(1, softIconView.getId());
 		itemHeightLayoutParams.addRule(8, softNameTextView.getId());
 		softNameTextView.setGravity(16);
-		softNameTextView.setTextColor(WallTheme.g);
-		softTitleTextView.setTextColor(WallTheme.F);
+		softNameTextView.setTextColor(WallTheme.nameTextColor);
+		softTitleTextView.setTextColor(WallTheme.titleTextColor);
 		softTitleTextView.setGravity(16);
 		// Vertical (1), centered (17) stack of name, title and subtitle.
 		titleView.setOrientation(1);
@@ -206,10 +206,10 @@ public final class AdItemView extends RelativeLayout {
 
 		// Theme 5 uses the red icon with red label text (-65536) and the theme background. Other
 		// themes use white (-1) label text.
-		if (WallTheme.f == 5) {
+		if (WallTheme.theme == 5) {
 			downloadIcon.setImageDrawable(this.getRessDrawable("red_download_icon.png"));
 			downloadTextView.setTextColor(-65536);
-			menuView.setBackgroundColor(WallTheme.ar);
+			menuView.setBackgroundColor(WallTheme.rowBackgroundColor);
 		} else {
 			downloadIcon.setImageDrawable(this.getRessDrawable("download.png"));
 			downloadTextView.setTextColor(-1);

@@ -134,7 +134,7 @@ public final class AdListAdapter extends BaseAdapter implements StateListener {
 		}
 		
 		holder.titleText.setText((CharSequence) ((AdsBean)this.ads.get(i)).getAdTitle());
-		holder.titleText.setTextColor(WallTheme.F);
+		holder.titleText.setTextColor(WallTheme.titleTextColor);
 		holder.subTitleText.setText((CharSequence) ((AdsBean)this.ads.get(i)).getAdSubTitle());
 		holder.container.setBackgroundColor(this.color);
 		// Of the two setTextSize calls, the second leaves 12 dip in effect.
