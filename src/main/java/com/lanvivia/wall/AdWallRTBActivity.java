@@ -428,8 +428,8 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 			} else {
 				appButton.setBackgroundColor(Color.WHITE);
 				gameButton.setBackgroundColor(UiConstants.PLACEHOLDER_COLOR);
-				appButton.setTextColor(WallTheme.UNSELECTED_TEXT_COLOR);
-				gameButton.setTextColor(WallTheme.SELECTED_TEXT_COLOR);
+				appButton.setTextColor(WallTheme.SELECTED_TEXT_COLOR);
+				gameButton.setTextColor(WallTheme.UNSELECTED_TEXT_COLOR);
 			}
 			break;
 		case 10012:
@@ -452,8 +452,8 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 				appButton.setBackgroundColor(UiConstants.PLACEHOLDER_COLOR);
 				gameButton.setBackgroundColor(Color.WHITE);
 			} else {
-				appButton.setTextColor(WallTheme.SELECTED_TEXT_COLOR);
-				gameButton.setTextColor(WallTheme.UNSELECTED_TEXT_COLOR);
+				appButton.setTextColor(WallTheme.UNSELECTED_TEXT_COLOR);
+				gameButton.setTextColor(WallTheme.SELECTED_TEXT_COLOR);
 				gameButton.setBackgroundColor(Color.WHITE);
 				appButton.setBackgroundColor(UiConstants.PLACEHOLDER_COLOR);
 			}

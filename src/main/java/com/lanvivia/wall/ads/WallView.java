@@ -78,12 +78,12 @@ public final class WallView extends LinearLayout {
 		app.setId(10013);
 		app.setText("应用");
 		app.setBackgroundColor(Color.WHITE);
-		app.setTextColor(WallTheme.UNSELECTED_TEXT_COLOR);
+		app.setTextColor(WallTheme.SELECTED_TEXT_COLOR);
 		Button game = new Button(activity);
 		game.setId(10012);
 		game.setText("游戏");
 		game.setBackgroundColor(UiConstants.PLACEHOLDER_COLOR);
-		game.setTextColor(WallTheme.SELECTED_TEXT_COLOR);
+		game.setTextColor(WallTheme.UNSELECTED_TEXT_COLOR);
 		tabs.addView(app, new LayoutParams(0, dip(44), 1));
 		tabs.addView(game, new LayoutParams(0, dip(44), 1));
 		addView(tabs, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
