@@ -625,50 +625,50 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 			for (int i = 0; i < size; i++) {
 				if (((AdsBean)list.get(i)).getAdWallPositionId() == 1) {
 					if (applyAdBean.getAdWact() == 1) {
-						int i1 = hasItems(appList, (AdsBean)list.get(i));
-						if (-1 == i1)
+						int index = hasItems(appList, (AdsBean)list.get(i));
+						if (-1 == index)
 							appList.add((AdsBean)list.get(i));
 						else
-							appList.remove(i1);
+							appList.remove(index);
 					} else {
-						int i2 = hasItems(gameList, (AdsBean)list.get(i));
-						if (-1 == i2)
+						int index = hasItems(gameList, (AdsBean)list.get(i));
+						if (-1 == index)
 							gameList.add((AdsBean)list.get(i));
 						else
-							gameList.remove(i2);
+							gameList.remove(index);
 					}
 				}
 				// 如果是类型为2 图片广告
 				else if (((AdsBean)list.get(i)).getAdWallPositionId() == 2) {
 					if (applyAdBean.getAdWact() == 1) {
-						int i3 = hasItems(appSubList, (AdsBean)list.get(i));
-						if (-1 == i3)
+						int index = hasItems(appSubList, (AdsBean)list.get(i));
+						if (-1 == index)
 							appSubList.add((AdsBean)list.get(i));
 						else
-							appSubList.remove(i3);
+							appSubList.remove(index);
 					} else {
-						int i4 = hasItems(gameSubList, (AdsBean)list.get(i));
-						if (-1 == i4)
+						int index = hasItems(gameSubList, (AdsBean)list.get(i));
+						if (-1 == index)
 							gameSubList.add((AdsBean)list.get(i));
 						else
-							gameSubList.remove(i4);
+							gameSubList.remove(index);
 					}
 					 
 				}
 				// 第四类广告
 				else if (((AdsBean)list.get(i)).getAdWallPositionId() == 4) {
 					if (applyAdBean.getAdWact() == 1) {
-						int i5 = hasItems(appSubList, (AdsBean)list.get(i));
-						if (-1 == i5)
+						int index = hasItems(appSubList, (AdsBean)list.get(i));
+						if (-1 == index)
 							appSubList.add((AdsBean)list.get(i));
 						else
-							appSubList.remove(i5);
+							appSubList.remove(index);
 					} else {
-						int i6 = hasItems(gameSubList, (AdsBean)list.get(i));
-						if (-1 == i6)
+						int index = hasItems(gameSubList, (AdsBean)list.get(i));
+						if (-1 == index)
 							gameSubList.add((AdsBean)list.get(i));
 						else
-							gameSubList.remove(i6);
+							gameSubList.remove(index);
 					}
 				}
 			}// for
