@@ -41,7 +41,7 @@ final class AdReceiveCallback implements AdListener {
                 for (int i = 0; i < adList.size(); i++) {
                     if (((AdsBean) adList.get(i)).getAdWallPositionId() == 1) {
                         if (applyAdBean.getAdWact() == 1) {
-                            int n = activity.hasItems(activity.appList,
+                            int n = activity.indexOfAd(activity.appList,
                                     (AdsBean) adList.get(i));
                             if (-1 == n) {
                                 activity.appList.add((AdsBean) adList.get(i));
@@ -51,7 +51,7 @@ final class AdReceiveCallback implements AdListener {
                             }
 
                         } else {
-                            int n = activity.hasItems(activity.gameList,
+                            int n = activity.indexOfAd(activity.gameList,
                                     (AdsBean) adList.get(i));
                             if (-1 == n) {
                                 activity.gameList.add((AdsBean) adList.get(i));

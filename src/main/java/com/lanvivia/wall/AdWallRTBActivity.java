@@ -99,7 +99,7 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 	/**
 	 * 判断List 是否含有该object，返回其下标，不存在返回-1
 	 */
-	final int hasItems(List data, AdsBean object) {
+	final int indexOfAd(List data, AdsBean object) {
 		int i = -1;
 		// Ads are matched by the part of getIdAd() after the first "_", so "x_42_y" and "z_42"
 		// count as the same ad. An id without "_" makes split(...)[1] throw
@@ -625,13 +625,13 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 			for (int i = 0; i < size; i++) {
 				if (((AdsBean)list.get(i)).getAdWallPositionId() == 1) {
 					if (applyAdBean.getAdWact() == 1) {
-						int index = hasItems(appList, (AdsBean)list.get(i));
+						int index = indexOfAd(appList, (AdsBean)list.get(i));
 						if (-1 == index)
 							appList.add((AdsBean)list.get(i));
 						else
 							appList.remove(index);
 					} else {
-						int index = hasItems(gameList, (AdsBean)list.get(i));
+						int index = indexOfAd(gameList, (AdsBean)list.get(i));
 						if (-1 == index)
 							gameList.add((AdsBean)list.get(i));
 						else
@@ -641,13 +641,13 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 				// 如果是类型为2 图片广告
 				else if (((AdsBean)list.get(i)).getAdWallPositionId() == 2) {
 					if (applyAdBean.getAdWact() == 1) {
-						int index = hasItems(appSubList, (AdsBean)list.get(i));
+						int index = indexOfAd(appSubList, (AdsBean)list.get(i));
 						if (-1 == index)
 							appSubList.add((AdsBean)list.get(i));
 						else
 							appSubList.remove(index);
 					} else {
-						int index = hasItems(gameSubList, (AdsBean)list.get(i));
+						int index = indexOfAd(gameSubList, (AdsBean)list.get(i));
 						if (-1 == index)
 							gameSubList.add((AdsBean)list.get(i));
 						else
@@ -658,13 +658,13 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 				// 第四类广告
 				else if (((AdsBean)list.get(i)).getAdWallPositionId() == 4) {
 					if (applyAdBean.getAdWact() == 1) {
-						int index = hasItems(appSubList, (AdsBean)list.get(i));
+						int index = indexOfAd(appSubList, (AdsBean)list.get(i));
 						if (-1 == index)
 							appSubList.add((AdsBean)list.get(i));
 						else
 							appSubList.remove(index);
 					} else {
-						int index = hasItems(gameSubList, (AdsBean)list.get(i));
+						int index = indexOfAd(gameSubList, (AdsBean)list.get(i));
 						if (-1 == index)
 							gameSubList.add((AdsBean)list.get(i));
 						else

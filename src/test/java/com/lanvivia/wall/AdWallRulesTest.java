@@ -94,7 +94,7 @@ public class AdWallRulesTest extends WallTestBase {
 		again.setdPackageName("com.example.other");
 		a.onReceivedAd(new ArrayList(Arrays.asList(again)), 1, a.applyAdBean);
 		assertEquals(2, a.appList.size());
-		assertEquals(-1, a.hasItems(a.appList, again));
+		assertEquals(-1, a.indexOfAd(a.appList, again));
 		assertEquals("rtb_103", ((AdsBean) a.totallist.get(1)).getIdAd());
 	}
 
