@@ -12,7 +12,7 @@ final class AdReceiveCallback implements AdListener {
         this.activity = activty;
     }
     @Override
-    public void onReceivedAd(List adList, int errorCount,
+    public void onReceivedAd(List adList, int count,
             ApplyAdBean applyAdBean) {
 
         if (activity.unit == null && !adList.isEmpty()
@@ -24,7 +24,7 @@ final class AdReceiveCallback implements AdListener {
 
             }
         }
-        if (errorCount == 0) {
+        if (count == 0) {
             activity.listView.setLoadMoreEnabled(false);
             if (activity.buttonTag == 0) {
                 activity.isAutoApp = false;
@@ -95,7 +95,7 @@ final class AdReceiveCallback implements AdListener {
     }
 
     @Override
-    public void onReceivedFailedAd(Object error, String errorMgg) {
+    public void onReceivedFailedAd(Object source, String error) {
 
         activity.endUpData();
     }

@@ -237,11 +237,11 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 	/**
 	 * 视图数据加载
 	 */
-	public void dataInit(List list, ApplyAdBean action) {
+	public void dataInit(List list, ApplyAdBean applyAdBean) {
 		// The adapter is created only once. Later data changes go through notifyDataSetChanged on
 		// the same list object.
 		if (arrayadapter == null) {
-			arrayadapter = new AdListAdapter(this, list, WallTheme.color, sdkType, action, listView);
+			arrayadapter = new AdListAdapter(this, list, WallTheme.color, sdkType, applyAdBean, listView);
 			listView.setAdapter(arrayadapter);
 		}
 	}
@@ -395,7 +395,7 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 
 
 	@Override
-	public void onAdClicked(Object arg0) {
+	public void onAdClicked(Object ad) {
 		LotteryUtils.log("onAdClicked");
 	}
 	
@@ -598,7 +598,7 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onReceivedAd(List list, int type,ApplyAdBean applyAdBean) {
+	public void onReceivedAd(List list, int count,ApplyAdBean applyAdBean) {
 		// Both lists are emptied first because updateDataSource refills a list only when it is
 		// empty.
 		if (totallist != null) {
@@ -695,7 +695,7 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 		updateDataSource();
 		
 		// 自动加载是否开启
-		if (type == 0) {
+		if (count == 0) {
 			if (applyAdBean.getAdWact() == 1) {
 				isAutoApp = false;
 			} else {
@@ -712,7 +712,7 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onReceivedFailedAd(Object arg0, String error) {
+	public void onReceivedFailedAd(Object source, String error) {
 		// 加载失败，则处理该列表数据为空，可继续拉动刷新
 		if (buttonTag == APPBTN) {
 			// Only the app branch looks up the list view when it is still null.
@@ -763,7 +763,7 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onReceivedScoreSuccess(Context context, int requestType, String scoreMsg, List userPayITem) {
+	public void onReceivedScoreSuccess(Context context, int requestType, String scoreMsg, List pointInfo) {
 		switch (requestType) {
 		case 0:
 		case 1:
@@ -784,7 +784,7 @@ public class AdWallRTBActivity extends Activity implements View.OnClickListener,
 		}
 		
 		if (mListener != null) {
-			mListener.onReceivedScoreSuccess(context, requestType, scoreMsg, userPayITem);
+			mListener.onReceivedScoreSuccess(context, requestType, scoreMsg, pointInfo);
 		}
 	}
 
