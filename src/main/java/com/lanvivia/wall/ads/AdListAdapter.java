@@ -140,8 +140,7 @@ public final class AdListAdapter extends BaseAdapter implements StateListener {
 		// Of the two setTextSize calls, the second leaves 12 dip in effect.
 		if (this.sdkType == 2) {
 			holder.actionText.setTextSize(1, LotteryUtils.getScreenWidth(activity) / 50);
-			int score = 12;
-			holder.actionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, score);
+			holder.actionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
 			int amount = ((AdsBean)this.ads.get(i)).getAfter_conversion_score();
 			// A zero score hides the download icon and shows a bold plain label.
 			if (amount == 0) {
