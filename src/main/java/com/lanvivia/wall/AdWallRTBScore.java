@@ -171,7 +171,7 @@ public class AdWallRTBScore extends AdWallApi {
 		// when any reflective step fails. Only the public no-arg constructor is used.
 		if(clsName == null)
 			return null;
-		OnAdScoreListener o = null;
+		OnAdScoreListener listener = null;
 		// Surrounding whitespace is trimmed so Class.forName sees the bare class name.
 		clsName = clsName.trim();
 		try {
@@ -186,11 +186,11 @@ public class AdWallRTBScore extends AdWallApi {
 			Constructor<OnAdScoreListener> constructor = cls.getConstructor();
 			Object [] params = new Object[1];
 			params[0] = context;
-			o = constructor.newInstance();
+			listener = constructor.newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}//end try-catch
-		return o;
+		return listener;
 	}
 	
 	/**
