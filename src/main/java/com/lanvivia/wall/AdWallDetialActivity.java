@@ -41,7 +41,7 @@ public class AdWallDetialActivity extends Activity implements StateListener {
 	Button downloadButton;
 	View seeOtherButton;
 	ImageView icon;
-	File updateFile2;
+	File apkFile;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -171,10 +171,10 @@ public class AdWallDetialActivity extends Activity implements StateListener {
 	boolean isApkFileComplete(String adLink) {
 		if (adLink == null || !adLink.contains("/") || !"mounted".equals(Environment.getExternalStorageState()))
 			return false;
-		updateFile2 = LotteryUtils.getApkFile(adLink);
+		apkFile = LotteryUtils.getApkFile(adLink);
 		SharedPreferences sizes = getSharedPreferences("apkSize", 0);
 		String key = adLink.substring(adLink.lastIndexOf("/")).replaceAll("\\W", "");
-		if (updateFile2.exists() && updateFile2.length() == sizes.getInt(key, -1))
+		if (apkFile.exists() && apkFile.length() == sizes.getInt(key, -1))
 			return true;
 		new Thread(new DeleteUpdateFileTask(this)).start();
 		return false;

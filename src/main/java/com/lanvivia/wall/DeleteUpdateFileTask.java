@@ -7,8 +7,8 @@ final class DeleteUpdateFileTask implements Runnable {
     }
     @Override
     public void run() {
-        if (null != activity.updateFile2 && activity.updateFile2.exists()) {
-            activity.updateFile2.delete();
+        if (null != activity.apkFile && activity.apkFile.exists()) {
+            activity.apkFile.delete();
         }
     }
 

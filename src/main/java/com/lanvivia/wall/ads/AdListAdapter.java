@@ -184,12 +184,12 @@ public final class AdListAdapter extends BaseAdapter implements StateListener {
 				String fileName = adLink.substring(adLink.lastIndexOf("/"), adLink.length()).replaceAll("\\W", "");
 				if (fileName.contains("apk")) {
 					String baseName = fileName.substring(0, fileName.lastIndexOf("apk"));
-					updateFile2 = new File(dir.getPath(), baseName + ".apk");
+					apkFile = new File(dir.getPath(), baseName + ".apk");
 					SharedPreferences mSharedPreferences = activity.getSharedPreferences("apkSize", 0);
 					// The apk counts only if it exists and its length equals the size stored under
 					// fileName. The default -1 never matches, so a missing entry starts the check
 					// thread.
-					if (mSharedPreferences == null || !updateFile2.exists() || updateFile2.length() != mSharedPreferences.getInt(fileName, -1)) {
+					if (mSharedPreferences == null || !apkFile.exists() || apkFile.length() != mSharedPreferences.getInt(fileName, -1)) {
 						new Thread(new ApkCheckRunnable(this)).start();
 					} else {
 						usable = true;
@@ -214,7 +214,7 @@ public final class AdListAdapter extends BaseAdapter implements StateListener {
 		return view;
 	}
 
-	File updateFile2;
+	File apkFile;
 
 	public void refreshItems() {
 		registerStateListener();

@@ -9,7 +9,7 @@ final class ApkCheckRunnable implements Runnable {
 	private final File file;
 
 	ApkCheckRunnable(AdListAdapter adapter) {
-		this.file = adapter.updateFile2;
+		this.file = adapter.apkFile;
 	}
 
 	@Override
