@@ -21,9 +21,9 @@ final class AdImageCallback implements LoadCallback {
      * Looks up the view by the load key. If the row was recycled, no view matches and the result
      * is dropped. A null bitmap restores the placeholder.
      */
-    public final void onImageLoaded(Bitmap bitmap, String s)
+    public final void onImageLoaded(Bitmap bitmap, String url)
     {
-        ImageView imageView = (ImageView)adapter.listView.findViewWithTag(s);
+        ImageView imageView = (ImageView)adapter.listView.findViewWithTag(url);
         if(imageView != null){
         	if(bitmap != null)
         	{
