@@ -59,9 +59,9 @@ public class BandSettingFragment extends Fragment {
   }
 
   private void registerDataReceiver() {
-      IntentFilter intent = new IntentFilter();
-      intent.addAction("ACTION_DATA_AVAILABLE");
-      getActivity().registerReceiver(this.dataReceiver, intent);
+      IntentFilter filter = new IntentFilter();
+      filter.addAction("ACTION_DATA_AVAILABLE");
+      getActivity().registerReceiver(this.dataReceiver, filter);
   }
 
   private void unregisterDataReceiver() {
