@@ -35,14 +35,14 @@ public class DayModeFragment extends Fragment {
      * Start hour must be 0–23, end hour 1–24, and start strictly before end: (8, 20) and (0, 24)
      * pass; (20, 8) and (8, 8) fail.
      */
-    final boolean isValidDayRange(int i, int j)
+    final boolean isValidDayRange(int startHour, int endHour)
     {
         boolean flag = true;
-        if(i < 0 || i > 23 || j < 1 || j > 24)
+        if(startHour < 0 || startHour > 23 || endHour < 1 || endHour > 24)
         {
             flag = false;
         } else
-        if(i >= j)
+        if(startHour >= endHour)
         {
             flag = false;
         }
