@@ -146,7 +146,7 @@ public class DayModeFragment extends Fragment {
         // Ad setup and field setup both look views up through the activity, which needs the
         // inflated layout attached first.
         prepareScrollView();
-        prepareTargetView();
+        prepareDayModeView();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class DayModeFragment extends Fragment {
         }
     }
 
-    public void prepareTargetView()
+    public void prepareDayModeView()
     {
         startEdit = (EditText) getActivity().findViewById(R.id.daymode_tstart_edit);
         // Fields show the stored hours as plain decimal text, which DayModeSaveClickListener
