@@ -25,26 +25,26 @@ class BandSyncTask extends AsyncTask
             });
             // Two-second pause before polling starts.
             Thread.sleep(2000L);
-            // Poll limit scales with sn_count and is capped at 64: sn_count 5 gives k 19, so at
+            // Poll limit scales with sn_count and is capped at 64: sn_count 5 gives pollScale 19, so at
             // most 285 polls (about 28 s); sn_count 20 gives 79, capped to 64, so at most 960
             // polls.
-            int k = BandSettingFragment.sn_count * 4 - 1;
-            if(k > 64)
-                k = 64;
-            int j = 0;
+            int pollScale = BandSettingFragment.sn_count * 4 - 1;
+            if(pollScale > 64)
+                pollScale = 64;
+            int polls = 0;
             // poll the progress every 100 ms until done or the limit is exceeded
             while(BandSettingFragment.hud_progress < 1.0F)
             {
                 Log.i("SettingBandView", (new StringBuilder("hud_progress=")).append(BandSettingFragment.hud_progress).toString());
-                j++;
+                polls++;
                 Thread.sleep(100L);
-                if(j > k * 15)
+                if(polls > pollScale * 15)
                     break;
             }
             Log.v("SettingBandView", "SYNC Finished");
-            // The result threshold is k*10 polls, below the k*15 loop limit, so a run ending
+            // The result threshold is pollScale*10 polls, below the pollScale*15 loop limit, so a run ending
             // between the two still gets the 0x7f0801ac message.
-            if(j > k * 10)
+            if(polls > pollScale * 10)
             {
                 publishProgress(new String[] {
                         fragment.getActivity().getString(0x7f0801ac)
