@@ -37,15 +37,15 @@ class DayModeSaveClickListener
                 }
             } else
             {
-                Toast toast1 = Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getActivity().getString(0x7f080210), 0);
-                toast1.setGravity(0, 0, 17);
-                toast1.show();
+                Toast toast = Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getActivity().getString(0x7f080210), 0);
+                toast.setGravity(0, 0, 17);
+                toast.show();
             }
         } else
         {
-            Toast toast2 = Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getActivity().getString(0x7f0801a6), 0);
-            toast2.setGravity(0, 0, 17);
-            toast2.show();
+            Toast toast = Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getActivity().getString(0x7f0801a6), 0);
+            toast.setGravity(0, 0, 17);
+            toast.show();
         }
     }
 
