@@ -63,10 +63,10 @@ class DateSyncTask extends AsyncTask
         super.onPostExecute(void1);
     }
 
-    protected void showProgressMessage(String as[])
+    protected void showProgressMessage(String values[])
     {
-        progressDialog.setMessage(as[0]);
-        super.onProgressUpdate(as);
+        progressDialog.setMessage(values[0]);
+        super.onProgressUpdate(values);
     }
 
     @Override

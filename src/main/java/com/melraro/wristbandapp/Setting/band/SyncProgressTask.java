@@ -65,10 +65,10 @@ class SyncProgressTask extends AsyncTask
     /**
      * Only the first string is shown. Each publishProgress call passes exactly one.
      */
-    protected void showProgressMessage(String as[])
+    protected void showProgressMessage(String values[])
     {
-        progressDialog.setMessage(as[0]);
-        super.onProgressUpdate(as);
+        progressDialog.setMessage(values[0]);
+        super.onProgressUpdate(values);
     }
 
     protected Void syncInBackground(Void avoid[])
