@@ -65,10 +65,10 @@ class BandSyncTask extends AsyncTask
         return null;
     }
 
-    protected void dismissDialog(Void void1)
+    protected void dismissDialog(Void result)
     {
         progressDialog.dismiss();
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
     }
 
     protected void showProgressMessage(String values[])
@@ -91,9 +91,9 @@ class BandSyncTask extends AsyncTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        dismissDialog((Void)obj);
+        dismissDialog((Void)result);
     }
 
     protected void onPreExecute()

@@ -27,10 +27,10 @@ class SyncProgressTask extends AsyncTask
         return syncInBackground((Void[])aobj);
     }
 
-    protected void finishSync(Void void1)
+    protected void finishSync(Void result)
     {
         progressDialog.dismiss();
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
     }
 
     /**
@@ -44,9 +44,9 @@ class SyncProgressTask extends AsyncTask
         progressDialog.dismiss();
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        finishSync((Void)obj);
+        finishSync((Void)result);
     }
 
     protected void onPreExecute()
