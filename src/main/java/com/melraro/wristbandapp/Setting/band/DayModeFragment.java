@@ -114,14 +114,14 @@ public class DayModeFragment extends Fragment {
         adsMogoLayout.setAdsMogoListener(new DayModeMogoAdListener(this));
         if(adContainer != null)
         {
-            RelativeLayout RL = new RelativeLayout(getActivity());
+            RelativeLayout relativeLayout = new RelativeLayout(getActivity());
             RelativeLayout.LayoutParams adMogoLayoutLayoutParams =
                     new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.MATCH_PARENT);
-            RL.addView(adsMogoLayout, adMogoLayoutLayoutParams);
+            relativeLayout.addView(adsMogoLayout, adMogoLayoutLayoutParams);
 
-            adContainer.addView(RL);
+            adContainer.addView(relativeLayout);
         }
     }
 
