@@ -2,6 +2,7 @@ package com.melraro.wristbandapp.Setting.SettingFunny;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			
 			if (currState != 3) {
 				Toast toast = Toast.makeText(this.fragment.getActivity().getApplicationContext(), "Please Connect Wristband First!", Toast.LENGTH_SHORT);
-				toast.setGravity(17, 0, 0);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 
 			} else {		

@@ -1,6 +1,7 @@
 package com.melraro.wristbandapp.Setting.band;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
@@ -37,7 +38,7 @@ import com.melraro.wristbandapp.ble.BandCommand;
                     } else
                     {
                         toast = Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getActivity().getString(0x7f0801a6), 0);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
                     break;
@@ -63,7 +64,7 @@ import com.melraro.wristbandapp.ble.BandCommand;
                     if(BLEService.getBleState() != 3)
                     {
                         toast = Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getActivity().getString(0x7f0801a6), 0);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         break;
                     }

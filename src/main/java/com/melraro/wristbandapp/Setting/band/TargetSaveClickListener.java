@@ -1,5 +1,6 @@
 package com.melraro.wristbandapp.Setting.band;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -24,13 +25,13 @@ class TargetSaveClickListener implements View.OnClickListener {
 					.getApplicationContext(), owner.getActivity().getString(
 					R.string.band_process_not_connect_text),
 					Toast.LENGTH_SHORT);
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} else if (!owner.targetInput.getText().toString().matches("\\d{1,9}")) {
 			Toast toast = Toast.makeText(owner.getActivity()
 					.getApplicationContext(), owner.getActivity().getString(
 					R.string.band_invalid_target_text), Toast.LENGTH_SHORT);
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} else {
 			// Up to nine digits, checked above, always parse as an int.
@@ -47,7 +48,7 @@ class TargetSaveClickListener implements View.OnClickListener {
 						owner.getActivity()
 								.getString(R.string.band_invalid_target_text),
 						Toast.LENGTH_SHORT);
-				toast.setGravity(17, 0, 0);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
 		}

@@ -1,5 +1,6 @@
 package com.melraro.wristbandapp.Setting.user;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -35,11 +36,11 @@ class SaveClickListener implements View.OnClickListener {
 			UserConfig.setUserWeight(Float.valueOf(this.fragment.weightEdit.getText().toString()));
 			// Duration 0 is Toast.LENGTH_SHORT.
 			final Toast successToast = Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getString(R.string.save_success), 0);
-			successToast.setGravity(17, 0, 0);
+			successToast.setGravity(Gravity.CENTER, 0, 0);
 			successToast.show();
 		} else {
 			final Toast hintToast = Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getString(R.string.summary_hight_weight_and_target_hint), 0);
-			hintToast.setGravity(17, 0, 0);
+			hintToast.setGravity(Gravity.CENTER, 0, 0);
 			hintToast.show();
 		}
 	}

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -133,7 +134,7 @@ public class FunnyCameraActivity extends Activity implements Camera.ShutterCallb
 		shutterButton.setEnabled(true);
 		
 		Toast toast = Toast.makeText(this.getApplicationContext(), "Take Picture Success", Toast.LENGTH_SHORT);
-		toast.setGravity(17, 0, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 	
