@@ -107,27 +107,27 @@ public class AntilostView extends Fragment{
 	/**
 	 * *更新显示
 	 * @param rssi RSSI平均值
-	 * @param averageRssi 估计距离
+	 * @param distance 估计距离
 	 */
-	private void updateDisplay(int rssi, double averageRssi) {
+	private void updateDisplay(int rssi, double distance) {
 		
 		// A negative estimate, which estimateDistance returns for RSSI 0, shows the
 		// unknown-distance text. Otherwise one decimal is shown, e.g. 2.37 is shown as 2.4 m.
 		String distStr;
 		rssiView.setText(rssi+" dBm");
-		if(rssi>=10){distStr = String.format("%.0f",averageRssi);}
-		else if(averageRssi<0){distStr = String.format("%s",getString(R.string.unknowdistance));}
-		else {distStr = String.format("%.1f",averageRssi);}
+		if(rssi>=10){distStr = String.format("%.0f",distance);}
+		else if(distance<0){distStr = String.format("%s",getString(R.string.unknowdistance));}
+		else {distStr = String.format("%.1f",distance);}
 		distanceView.setText(distStr+" m");
 		// Bands: below 0 is disconnected, below 0.5 is very close, below 4 is close, and anything
 		// else is far.
-		if(averageRssi<0){
+		if(distance<0){
 			statusView.setText(getString(R.string.statusdisconnect));
 			distanceView.setTextColor(getResources().getColor(R.color.baby_blue));
-		}else if (averageRssi<0.5) {
+		}else if (distance<0.5) {
 			statusView.setText(getString(R.string.statusvetyclose));
 			distanceView.setTextColor(getResources().getColor(R.color.yellow));
-		} else if (averageRssi < 4) {
+		} else if (distance < 4) {
 			statusView.setText(getString(R.string.statusclose));
 			distanceView.setTextColor(getResources().getColor(R.color.chartreuse1));
 		} else {
