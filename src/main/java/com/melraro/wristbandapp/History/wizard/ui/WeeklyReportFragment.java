@@ -54,7 +54,7 @@ public class WeeklyReportFragment extends Fragment {
     private Date weekStart;
 	private Date weekEnd;
     private List activities;
-    private boolean hasNoData;
+    private boolean startsWeekWithData;
     public InfoPage mPage;
     private String weekKey;
 	private String logTag = "WeeklyReportView";
@@ -93,14 +93,14 @@ public class WeeklyReportFragment extends Fragment {
 
 	private void loadActivities(final Date start, final Date end) {
         activities = ActivityRepository.getActivityObjects(end, start);
-        // hasNoData decides how drawChart lines records up with the bars. It is true when there
+        // startsWeekWithData decides how drawChart lines records up with the bars. It is true when there
         // are no records or the first record falls on DAY_OF_WEEK 1.
         if(this.activities.size()==0){
-            hasNoData = true;
+            startsWeekWithData = true;
         } else if(getDayOfWeek(((ActivityData)activities.get(0)).date)==1) {
-            hasNoData = true;
+            startsWeekWithData = true;
         } else {
-            hasNoData = false;
+            startsWeekWithData = false;
         }
 
 	}
@@ -182,7 +182,7 @@ public class WeeklyReportFragment extends Fragment {
 
 	/**
 	 * Builds a new bar chart of seven slots, labelled Sunday to Saturday, and replaces the
-	 * container's contents. It reads hasNoData and activities, so loadActivities must run first.
+	 * container's contents. It reads startsWeekWithData and activities, so loadActivities must run first.
 	 */
 	private void drawChart(){
         GraphViewData[] stepData = new GraphViewData[7];
@@ -191,7 +191,7 @@ public class WeeklyReportFragment extends Fragment {
         List steps = new ArrayList();
         List sleeps = new ArrayList();
         for(int i=0; i<7; i++){
-            if(this.hasNoData==true){
+            if(this.startsWeekWithData==true){
                 // Records fill slots from the left and any remaining slots get zero. Only the
                 // first 7 records are drawn.
                 if(i<this.activities.size()){
