@@ -166,9 +166,9 @@ public class HexUtils {
              return;
          }
 
-         // Despite the name, this fills the yyyy field: bytes 20 and 24 give 2024. The bytes are
+         // Bytes 1 and 2 are century and year, so 20 and 24 give 2024. The bytes are
          // signed, so values above 127 add negatively.
-         int week = (data[1] * 100 + data[2]);
+         int year = (data[1] * 100 + data[2]);
          byte month = data[3];
          byte day = data[4];
          byte hour_sn = data[5];
@@ -178,7 +178,7 @@ public class HexUtils {
          // Month and day are not zero-padded. SimpleDateFormat still parses "2024-3-5" here, and
          // its default lenient mode rolls an out-of-range month or day into the next period
          // instead of failing.
-         String datetime = week + "-" + month + "-" + day;
+         String datetime = year + "-" + month + "-" + day;
 
         try {
             // 生成java.util.Date对象
