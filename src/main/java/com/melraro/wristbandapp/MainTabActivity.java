@@ -91,13 +91,13 @@ public class MainTabActivity extends TabActivity implements
 	 * true selects bg_connect_btn and false selects bg_disconnect_btn. setBleButtonDisconnected
 	 * passes false.
 	 */
-	void bleControltBtn(boolean isDisconnect) {
+	void bleControltBtn(boolean isConnected) {
 		Drawable connectedDrawable = getResources().getDrawable(
 				R.drawable.bg_connect_btn);
 		Drawable disconnectedDrawable = getResources().getDrawable(
 				R.drawable.bg_disconnect_btn);
 
-		if (isDisconnect) {
+		if (isConnected) {
 			bleButton.setBackground(connectedDrawable);
 
 		} else {
