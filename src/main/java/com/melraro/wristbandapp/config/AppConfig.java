@@ -121,11 +121,11 @@ public class AppConfig {
 	}
 	
 	public static boolean isBaiduVersion() {
-		boolean bDebugVersion = false;
+		boolean bBaiduVersion = false;
 		String sChannel = readVersionChannel();
 		if (sChannel.equals("BAIDU"))
-			bDebugVersion = true;
-		return bDebugVersion;
+			bBaiduVersion = true;
+		return bBaiduVersion;
 	}
 	
 	/**
