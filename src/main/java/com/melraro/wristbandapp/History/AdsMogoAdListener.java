@@ -17,17 +17,17 @@ class AdsMogoAdListener implements AdsMogoListener {
     }
 
     @Override
-    public void onReceiveAd(ViewGroup arg0, String arg1) {
-        Log.d("AdsMOGO SDK", "-=onReceiveAd=-"+arg1);
+    public void onReceiveAd(ViewGroup adsMogoLayout, String type) {
+        Log.d("AdsMOGO SDK", "-=onReceiveAd=-"+type);
     }
 
     @Override
-    public void onRequestAd(String arg0) {
-        Log.d("AdsMOGO SDK", "-=onRequestAd=-"+arg0);
+    public void onRequestAd(String type) {
+        Log.d("AdsMOGO SDK", "-=onRequestAd=-"+type);
     }
 
     @Override
-    public void onClickAd(String arg0) {
+    public void onClickAd(String url) {
     }
 
     @Override
@@ -41,9 +41,9 @@ class AdsMogoAdListener implements AdsMogoListener {
 
     @Override
     public Class getCustomEvemtPlatformAdapterClass(
-            AdsMogoCustomEventPlatformEnum arg0) {
+            AdsMogoCustomEventPlatformEnum platform) {
         if (AdsMogoCustomEventPlatformEnum.AdsMogoCustomEventPlatform_1
-                .equals(arg0)) {
+                .equals(platform)) {
             ;
         }
         // Always returns null, so no custom event platform adapter is supplied for any platform

@@ -21,23 +21,23 @@ class BaiduAdListener implements AdViewListener {
      * Click and show payloads are logged through toString, so they must be non-null here.
      */
     @Override
-    public void onAdClick(JSONObject arg0) {
-        Log.w("", "onAdClick "+arg0.toString());
+    public void onAdClick(JSONObject json) {
+        Log.w("", "onAdClick "+json.toString());
     }
 
     @Override
-    public void onAdFailed(String arg0) {
-        Log.w("", "onAdFailed "+arg0);
+    public void onAdFailed(String err) {
+        Log.w("", "onAdFailed "+err);
     }
 
     @Override
-    public void onAdReady(AdView arg0) {
-        Log.w("", "onAdReady "+arg0);
+    public void onAdReady(AdView adView) {
+        Log.w("", "onAdReady "+adView);
     }
 
     @Override
-    public void onAdShow(JSONObject arg0) {
-        Log.w("", "onAdShow "+arg0.toString());
+    public void onAdShow(JSONObject info) {
+        Log.w("", "onAdShow "+info.toString());
     }
 
     @Override

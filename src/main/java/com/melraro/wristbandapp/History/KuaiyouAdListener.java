@@ -15,19 +15,19 @@ class KuaiyouAdListener implements OnAdViewListener {
     }
 
     @Override
-    public void onAdClosedAd(View arg0) {
+    public void onAdClosedAd(View adView) {
     }
 
     @Override
-    public void onAdDisplayAd(View arg0) {
+    public void onAdDisplayAd(View adView) {
     }
 
     @Override
-    public void onAdRecieveFailed(View arg0, String arg1) {
+    public void onAdRecieveFailed(View adView, String message) {
     }
 
     @Override
-    public void onAdRecieved(View arg0) {
+    public void onAdRecieved(View adView) {
     }
     
 }
