@@ -65,10 +65,10 @@ public class WeeklyReportFragment extends Fragment {
 	 * Both bounds keep the time of day of date rather than midnight.
 	 */
 	private String formatWeekRange(final Date date){
-        long n = 86400000L;
-        int k = getDayOfWeek(date);
-        long weekStartLong = (long)date.getTime() - (long)(k - 1) * n;
-        long weekEndLong = (long)date.getTime() + (long)(7 - k) * n;
+        long dayMillis = 86400000L;
+        int dayOfWeek = getDayOfWeek(date);
+        long weekStartLong = (long)date.getTime() - (long)(dayOfWeek - 1) * dayMillis;
+        long weekEndLong = (long)date.getTime() + (long)(7 - dayOfWeek) * dayMillis;
         weekStart = new Date(weekStartLong);
         weekEnd = new Date(weekEndLong);
 
