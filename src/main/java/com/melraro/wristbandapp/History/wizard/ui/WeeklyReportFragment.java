@@ -67,8 +67,8 @@ public class WeeklyReportFragment extends Fragment {
 	private String formatWeekRange(final Date date){
         long dayMillis = 86400000L;
         int dayOfWeek = getDayOfWeek(date);
-        long weekStartLong = (long)date.getTime() - (long)(dayOfWeek - 1) * dayMillis;
-        long weekEndLong = (long)date.getTime() + (long)(7 - dayOfWeek) * dayMillis;
+        long weekStartLong = date.getTime() - (dayOfWeek - 1) * dayMillis;
+        long weekEndLong = date.getTime() + (7 - dayOfWeek) * dayMillis;
         weekStart = new Date(weekStartLong);
         weekEnd = new Date(weekEndLong);
 
