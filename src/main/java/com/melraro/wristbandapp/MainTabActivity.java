@@ -246,16 +246,16 @@ public class MainTabActivity extends TabActivity implements
 		byte a3 = (byte) ((minor & 0xFF00) >> 8);
 		byte a4 = (byte) (minor & 0xFF);
 
-		String a = " [ID=" + BandConfig.byte2HexStr(a1)
+		String title = " [ID=" + BandConfig.byte2HexStr(a1)
 				+ BandConfig.byte2HexStr(a2) + BandConfig.byte2HexStr(a3)
 				+ BandConfig.byte2HexStr(a4) + "]";
 
-		a = getString(R.string.band_found) + a;
+		title = getString(R.string.band_found) + title;
 
 		// Built on activityContext, the static reference to the latest MainTabActivity.
 		AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
 		builder.setIconAttribute(android.R.attr.alertDialogIcon)
-				.setTitle(a)
+				.setTitle(title)
 				.setPositiveButton(getString(R.string.record_beacon),
 						new BeaconConfirmListener(this))
 				.setNegativeButton(getString(R.string.ignore),
