@@ -84,8 +84,7 @@ public class BandCommand {
 	{
         if (bleService != null)
         {
-        	String s = HexUtils.byte2HexStr( bytes );
-        	Log.i(TAG, s+"");
+        	Log.i(TAG, HexUtils.byte2HexStr( bytes ));
             characteristic.setValue(bytes); 
             bleService.writeCharacteristic(characteristic);
         }
