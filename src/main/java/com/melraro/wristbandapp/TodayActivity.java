@@ -32,7 +32,7 @@ public class TodayActivity extends FragmentActivity {
 
 		FragmentTransaction ft = fm.beginTransaction();
 		if (!init) {
-			ft.setCustomAnimations(R.anim.push_right_in, 2130968582);
+			ft.setCustomAnimations(R.anim.push_right_in, R.anim.slide_left_out);
 			ft.replace(R.id.frag, f);
 			ft.addToBackStack(null);
 		} else {
