@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -146,7 +147,7 @@ public class MainTabActivity extends TabActivity implements
 					Toast toast = Toast.makeText(getApplicationContext(),
 							getString(R.string.custom_match_failed),
 							Toast.LENGTH_SHORT);
-					toast.setGravity(17, 0, 0);
+					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 					bleService.disconnect();
 					setBleButtonDisconnected();
@@ -157,7 +158,7 @@ public class MainTabActivity extends TabActivity implements
 					Toast toast = Toast.makeText(getApplicationContext(),
 							getString(R.string.device_alaryd_mathced),
 							Toast.LENGTH_SHORT);
-					toast.setGravity(17, 0, 0);
+					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 				} else {
 					showBeaconDialog();

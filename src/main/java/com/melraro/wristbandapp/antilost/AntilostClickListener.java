@@ -1,5 +1,6 @@
 package com.melraro.wristbandapp.antilost;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,7 +22,7 @@ class AntilostClickListener implements View.OnClickListener {
 		if (!AntilostView.antiLostStarted) {
 			if(BLEService.getBleState()!=3){
 				Toast itoast=Toast .makeText(owner.getActivity().getApplicationContext(), owner.getActivity().getString(R.string.no_ble_invalid), Toast.LENGTH_SHORT);
-				itoast.setGravity(17, 0, 0);
+				itoast.setGravity(Gravity.CENTER, 0, 0);
 				itoast.show();
 			}else{
 				//启动反丢器
