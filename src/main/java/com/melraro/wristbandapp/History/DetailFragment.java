@@ -165,12 +165,12 @@ public class DetailFragment extends Fragment {
         seriesStyle2.color = Color.rgb(140, 93, 228);
 
 
-        GraphViewSeries exampleSeries1 = new GraphViewSeries(getActivity().getString(R.string.active), seriesStyle1, data);
-        GraphViewSeries exampleSeries2 = new GraphViewSeries(getActivity().getString(R.string.deep), seriesStyle2, deepData);
+        GraphViewSeries stepSeries = new GraphViewSeries(getActivity().getString(R.string.active), seriesStyle1, data);
+        GraphViewSeries deepSeries = new GraphViewSeries(getActivity().getString(R.string.deep), seriesStyle2, deepData);
 
         GraphView graphView = new BarGraphView(getActivity(), "");
-        graphView.addSeries(exampleSeries1);
-        graphView.addSeries(exampleSeries2);
+        graphView.addSeries(stepSeries);
+        graphView.addSeries(deepSeries);
         graphView.setHorizontalLabels(hour);
         LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.stepChart);
         // This runs on every resume, so the previous chart is removed first; otherwise charts
