@@ -9,26 +9,26 @@ import android.widget.ImageView;
  * 工具栏按钮的触摸监听
  */
 final class ToolbarTouchListener implements View.OnTouchListener {
-	private Drawable normalDrawable;
-	
 	private Drawable pressedDrawable;
+	
+	private Drawable normalDrawable;
 	
 	private LotteryWebView webView;
 	
-	public ToolbarTouchListener(LotteryWebView webView, Drawable normal, Drawable pressed) {
+	public ToolbarTouchListener(LotteryWebView webView, Drawable pressed, Drawable normal) {
 		this.webView = webView;
-		this.normalDrawable = normal;
 		this.pressedDrawable = pressed;
+		this.normalDrawable = normal;
 	}
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent e) {
 		switch (e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((ImageView)v).setImageDrawable(normalDrawable);
+			((ImageView)v).setImageDrawable(pressedDrawable);
 			break;
 		case MotionEvent.ACTION_UP:
-			((ImageView)v).setImageDrawable(pressedDrawable);
+			((ImageView)v).setImageDrawable(normalDrawable);
 			// Without adWebView, a release only swaps the image, including on the share and finish
 			// buttons.
 			if (webView.adWebView == null) {
