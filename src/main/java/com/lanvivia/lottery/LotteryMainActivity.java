@@ -319,7 +319,7 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 
 
 		@Override
-		public void onConnectedFailed(String url,String status, String tip) {
+		public void onConnectedFailed(String body,String status, String tip) {
 			
 			LotteryUtils.logInfo("onConnectedFailed "+status+"  "+tip);
 			((FragmentActivity)context).runOnUiThread(new ConnectFailedRunnable(this, status,tip));
@@ -328,7 +328,7 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 		}
 
 		@Override
-		public void onConnectedSucced(String url,String status, String tip, List data) {
+		public void onConnectedSucced(String body,String status, String tip, List data) {
 			
 			LotteryUtils.logInfo("onConnectedSucced"+status+"  "+tip);
 			
@@ -338,8 +338,7 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 				
 				JSONObject robject;
 				try {
-					// The JSON response body arrives in the url argument, not a URL.
-					robject = new JSONObject(url);
+					robject = new JSONObject(body);
 					
 					
 					tipsStr=robject.optString("tips");
@@ -354,7 +353,7 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 					
 					pics=imageNameList.split(",");
 					
-					mainView.loadConfig(context, url);
+					mainView.loadConfig(context, body);
 
 					
 					// A null fallback makes an absent key and a blank value both clear the saved
@@ -401,7 +400,7 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 				
 				
 				try {
-					JSONObject score=new JSONObject(url);
+					JSONObject score=new JSONObject(body);
 					if (score.has("qty")) {
 						// Balance is stored as received and decrypted only for display, so qty
 						// must be in the same encrypted form.
