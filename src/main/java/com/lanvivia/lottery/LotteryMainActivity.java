@@ -52,7 +52,7 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 	private RelativeLayout payLottery=null;
 	
 	private LinearLayout recordLottery=null;
-	private LinearLayout blindPhone=null;
+	private LinearLayout bindPhone=null;
 	
 				
 	LotteryView mainView= null;
@@ -188,7 +188,7 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 		    payLottery=(RelativeLayout) mainView.findViewById(10001);
 		    recordLottery=(LinearLayout) mainView.findViewById(10002);
 		    
-			blindPhone=(LinearLayout) mainView.findViewById(10003);
+			bindPhone=(LinearLayout) mainView.findViewById(10003);
 			
 			totalText=(TextView) mainView.findViewById(10010);
 			
@@ -236,7 +236,7 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 			
 			payLottery.setOnClickListener(LotteryMainActivity.this);
 			recordLottery.setOnClickListener(LotteryMainActivity.this);
-			blindPhone.setOnClickListener(LotteryMainActivity.this);
+			bindPhone.setOnClickListener(LotteryMainActivity.this);
 		
 		}
 
@@ -503,8 +503,8 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 			super.onStart();
 			
 			try {
-				// blindPhone is non-null only after initMainView has run.
-				if(mainView!=null&&blindPhone!=null){
+				// bindPhone is non-null only after initMainView has run.
+				if(mainView!=null&&bindPhone!=null){
 				    mainView.refresh(context,mainView);
 				}
 			} catch (Exception e) {
