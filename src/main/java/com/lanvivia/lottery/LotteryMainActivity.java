@@ -453,7 +453,7 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 			LotteryUtils.appId=intent.getStringExtra("appId");
 			
 			// Theme 3 is used when the launcher passes no color.
-			int themePrimaryColor=intent.getIntExtra("color", 3);
+			int theme=intent.getIntExtra("color", 3);
 			
 			Log.i("url", LotteryUtils.userId);
 			
@@ -461,7 +461,7 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 			
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString("appId", LotteryUtils.appId);
-			editor.putInt("theme",  themePrimaryColor);
+			editor.putInt("theme",  theme);
 			
 			editor.commit();
 			
