@@ -12,7 +12,7 @@ import com.lanvivia.lottery.view.LotteryContentView;
 import com.lanvivia.lottery.ui.ThemeManager;
 
 public final class LotteryFragment2 extends Fragment {
-	private int inputType = 0;
+	private int type = 0;
 	
 	/**
 	 * Stops the sensor of the SelectView fragment and hides it while this view shows. A failed
@@ -34,14 +34,14 @@ public final class LotteryFragment2 extends Fragment {
 		int theme = context.getSharedPreferences("dev", 0).getInt("theme", 3);
 		ThemeManager.applyTheme(theme);
 		// getArguments() must be non-null. A missing "type" gives 0.
-		inputType = super.getArguments().getInt("type", 0);
-		return new LotteryContentView(context, inputType);
+		type = super.getArguments().getInt("type", 0);
+		return new LotteryContentView(context, type);
 	}
 
 	public final void onDestroy() {
 		super.onDestroy();
 		// With type 0, the SelectView fragment is left stopped and hidden.
-		if (inputType != 0) {
+		if (type != 0) {
 			try {
 				FragmentActivity context = super.getActivity();
 				Fragment fragment = ((FragmentActivity)context).getSupportFragmentManager().findFragmentByTag("SelectView");
