@@ -44,7 +44,7 @@ public final class LotteryFragment2 extends Fragment {
 		if (type != 0) {
 			try {
 				FragmentActivity context = super.getActivity();
-				Fragment fragment = ((FragmentActivity)context).getSupportFragmentManager().findFragmentByTag("SelectView");
+				Fragment fragment = context.getSupportFragmentManager().findFragmentByTag("SelectView");
 				if (fragment instanceof LotteryFragment) {
 					((LotteryFragment)fragment).startSensor();
 					((LotteryFragment)fragment).setVisible(true);

@@ -104,7 +104,7 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 				width = size[1];
 				
 			} else {
-				width = (int) size[0] / 10 * 9;
+				width = size[0] / 10 * 9;
 			}
 			height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			
