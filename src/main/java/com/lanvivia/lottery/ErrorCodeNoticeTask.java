@@ -10,10 +10,10 @@ final class ErrorCodeNoticeTask implements Runnable {
 	private final String message;
 	private VerifyCodeActivity host;
 	
-	ErrorCodeNoticeTask(VerifyCodeActivity context, String codeText, String m) {
+	ErrorCodeNoticeTask(VerifyCodeActivity context, String codeText, String message) {
 		this.host = context;
 		this.codeText = codeText;
-		this.message = m;
+		this.message = message;
 	}
 	
 	@Override

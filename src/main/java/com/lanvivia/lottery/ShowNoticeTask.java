@@ -9,9 +9,9 @@ final class ShowNoticeTask implements Runnable {
 	private VerifyCodeActivity host;
 	private final String message;
 	
-	ShowNoticeTask(VerifyCodeActivity context, String m) {
+	ShowNoticeTask(VerifyCodeActivity context, String message) {
 		this.host = context;
-		this.message = m;
+		this.message = message;
 	}
 	
 	@Override

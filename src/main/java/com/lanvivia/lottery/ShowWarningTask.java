@@ -9,9 +9,9 @@ final class ShowWarningTask implements Runnable {
 	private VerifyCodeActivity host;
 	private final String message;
 	
-	ShowWarningTask(VerifyCodeActivity context, String m) {
+	ShowWarningTask(VerifyCodeActivity context, String message) {
 		this.host = context;
-		this.message = m;
+		this.message = message;
 	}
 	
 	@Override
