@@ -27,7 +27,7 @@ final class ErrorCodeToastTask implements Runnable {
 		case 998:
 		case 997:
 			if (host.results == null || host.results.isEmpty()) {
-				host.itemLayout.findViewById(R.id.warning_toast).setVisibility(View.VISIBLE);
+				host.contentView.findViewById(R.id.warning_toast).setVisibility(View.VISIBLE);
 			}
 			break;
 		}

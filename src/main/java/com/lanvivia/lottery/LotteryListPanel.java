@@ -39,7 +39,7 @@ public class LotteryListPanel extends Fragment implements ConnectionInterFace, A
 	
 	AdListView listView;
 	
-	LotteryContentView itemLayout;
+	LotteryContentView contentView;
 	
 	Drawable ballDrawable, prizeDrawable, pendingDrawable;
 	
@@ -53,12 +53,12 @@ public class LotteryListPanel extends Fragment implements ConnectionInterFace, A
 		ballDrawable = getResources().getDrawable(R.drawable.lottery_ball);
 		prizeDrawable = getResources().getDrawable(R.drawable.lottery_prize);
 		pendingDrawable = getResources().getDrawable(R.drawable.lottery_pending);
-		itemLayout = new LotteryContentView(context, LotteryContentView.TYPE_RECORDS);
-		listView = (AdListView)itemLayout.findViewById(20301);
+		contentView = new LotteryContentView(context, LotteryContentView.TYPE_RECORDS);
+		listView = (AdListView)contentView.findViewById(20301);
 		listView.setLoadMoreListener(this);
 		listView.setOnItemClickListener(this);
 		onLoadMore();
-		return itemLayout;
+		return contentView;
 	}
 	
 	@Override

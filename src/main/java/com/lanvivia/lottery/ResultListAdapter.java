@@ -60,7 +60,7 @@ final class ResultListAdapter extends BaseAdapter {
 			
 			// The phone number is passed only when a row is first built. A reused row keeps the
 			// number it was created with.
-			convertView = owner.itemLayout.createItemView(context, itemBean.getUserPhone());
+			convertView = owner.contentView.createItemView(context, itemBean.getUserPhone());
 
 			holder.statusIcon = (ImageView)convertView.findViewById(R.id.channeltl);
 			holder.backgroundIcon = (ImageView)convertView.findViewById(R.id.bgicon);

@@ -18,6 +18,6 @@ final class ShowToastMessageTask implements Runnable {
 	
 	public final void run() {
 		Toast.makeText(host.context, message, Toast.LENGTH_SHORT).show();
-		host.itemLayout.findViewById(R.id.warning_toast).setVisibility(View.VISIBLE);
+		host.contentView.findViewById(R.id.warning_toast).setVisibility(View.VISIBLE);
 	}
 }

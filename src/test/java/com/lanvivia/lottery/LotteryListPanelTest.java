@@ -97,11 +97,11 @@ public class LotteryListPanelTest extends LotteryTestBase {
 	public void errorCodesWarnOnlyWhileTheListIsEmpty() throws Exception {
 		final LotteryListPanel panel = openRecords();
 		waitFor(() -> "请先绑定手机号".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(View.VISIBLE, panel.itemLayout.findViewById(R.id.warning_toast).getVisibility());
-		panel.itemLayout.findViewById(R.id.warning_toast).setVisibility(View.GONE);
+		assertEquals(View.VISIBLE, panel.contentView.findViewById(R.id.warning_toast).getVisibility());
+		panel.contentView.findViewById(R.id.warning_toast).setVisibility(View.GONE);
 		panel.results = new java.util.ArrayList(java.util.Arrays.asList("ticket"));
 		new ErrorCodeToastTask(panel, "998", "").run();
-		assertEquals(View.GONE, panel.itemLayout.findViewById(R.id.warning_toast).getVisibility());
+		assertEquals(View.GONE, panel.contentView.findViewById(R.id.warning_toast).getVisibility());
 	}
 
 	@Test
