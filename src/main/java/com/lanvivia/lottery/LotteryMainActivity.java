@@ -70,7 +70,7 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 	String phoneNum=null;
 
 	EditText phoneEdit=null;
-	EditText idEdit=null;
+	EditText codeEdit=null;
 	
 	HttpRequestTask asyncTaskUtil=null;	
 	
@@ -113,7 +113,7 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 			popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			phoneEdit=(EditText) views.findViewById(10006);
 			
-			idEdit=(EditText) views.findViewById(10007);
+			codeEdit=(EditText) views.findViewById(10007);
 			
 			Button getIdentifBtn=(Button) views.findViewById(10004);
 			
@@ -151,19 +151,19 @@ public class LotteryMainActivity extends FragmentActivity  implements View.OnCli
 			
 			if(tempValidcode!=null){
 				
-				idEdit.setText(tempValidcode);
+				codeEdit.setText(tempValidcode);
 			}
 			
 			getIdentifBtn.setOnClickListener(new SendCodeListener(LotteryMainActivity.this, context));
 			submitBtn.setOnClickListener(new SubmitListener(LotteryMainActivity.this, context));
 			// Phone numbers are capped at 11 characters and codes at 6.
 			phoneEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
-			idEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
-			idEdit.setTextColor(Color.BLACK);
+			codeEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
+			codeEdit.setTextColor(Color.BLACK);
 			phoneEdit.setTextColor(Color.BLACK);
 			phoneEdit.setSingleLine(true);
 			phoneEdit.addTextChangedListener(new PhoneWatcher(LotteryMainActivity.this));
-			idEdit.addTextChangedListener(new CodeWatcher(LotteryMainActivity.this));
+			codeEdit.addTextChangedListener(new CodeWatcher(LotteryMainActivity.this));
 			phoneEdit.setKeyListener(new PhoneKeyListener(LotteryMainActivity.this));			
 			
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -27,7 +27,7 @@ final class SubmitListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		String phone = activity.phoneEdit.getText().toString().trim();
-		String code = activity.idEdit.getText().toString().trim();
+		String code = activity.codeEdit.getText().toString().trim();
 		if (!SendCodeListener.checkPhone(phone)) {
 			Toast.makeText(context, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 		} else if (!checkCode(code)) {

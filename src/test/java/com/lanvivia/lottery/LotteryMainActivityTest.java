@@ -52,11 +52,11 @@ public class LotteryMainActivityTest extends LotteryTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("59秒", getCode.getText().toString());
 		assertFalse(getCode.isEnabled());
-		home.idEdit.setText("000000".equals(server.lottery.code(PHONE)) ? "111111" : "000000");
+		home.codeEdit.setText("000000".equals(server.lottery.code(PHONE)) ? "111111" : "000000");
 		home.views.findViewById(10008).performClick();
 		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(home.popupWindow.isShowing());
-		home.idEdit.setText(server.lottery.code(PHONE));
+		home.codeEdit.setText(server.lottery.code(PHONE));
 		home.views.findViewById(10008).performClick();
 		waitFor(() -> !home.popupWindow.isShowing());
 		assertEquals(PHONE, LotteryUtils.getUserPhone(home));
@@ -74,7 +74,7 @@ public class LotteryMainActivityTest extends LotteryTestBase {
 		home.views.findViewById(10004).performClick();
 		assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 		home.phoneEdit.setText(PHONE);
-		home.idEdit.setText("12345");
+		home.codeEdit.setText("12345");
 		home.views.findViewById(10008).performClick();
 		assertEquals("请输入6位验证码", ShadowToast.getTextOfLatestToast());
 		Thread.sleep(200);
@@ -101,13 +101,13 @@ public class LotteryMainActivityTest extends LotteryTestBase {
 		final LotteryMainActivity home = openHome();
 		home.mainView.findViewById(10003).performClick();
 		home.phoneEdit.setText(PHONE);
-		home.idEdit.setText("1234");
+		home.codeEdit.setText("1234");
 		assertEquals(PHONE, home.tempPhone);
 		assertEquals("1234", home.tempValidcode);
 		home.onConfigurationChanged(home.getResources().getConfiguration());
 		assertTrue(home.popupWindow.isShowing());
 		assertEquals(PHONE, home.phoneEdit.getText().toString());
-		assertEquals("1234", home.idEdit.getText().toString());
+		assertEquals("1234", home.codeEdit.getText().toString());
 		home.views.findViewById(10016).performClick();
 		assertEquals("", home.tempPhone);
 		home.views.findViewById(10005).performClick();
