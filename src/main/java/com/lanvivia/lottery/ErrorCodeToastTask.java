@@ -8,8 +8,8 @@ final class ErrorCodeToastTask implements Runnable {
 	private final String message;
 	private LotteryListPanel host;
 	
-	ErrorCodeToastTask(LotteryListPanel context, String codeText, String message) {
-		this.host = context;
+	ErrorCodeToastTask(LotteryListPanel panel, String codeText, String message) {
+		this.host = panel;
 		this.codeText = codeText;
 		this.message = message;
 	}

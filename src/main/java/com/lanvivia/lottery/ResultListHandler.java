@@ -8,8 +8,8 @@ import java.util.ArrayList;
 final class ResultListHandler extends Handler {
 	private LotteryListPanel host;
 	
-	ResultListHandler(LotteryListPanel context) {
-		host = context;
+	ResultListHandler(LotteryListPanel panel) {
+		host = panel;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ final class ShowToastMessageTask implements Runnable {
 	private LotteryListPanel host;
 	private final String message;
 	
-	ShowToastMessageTask(LotteryListPanel context, String message) {
-		this.host = context;
+	ShowToastMessageTask(LotteryListPanel panel, String message) {
+		this.host = panel;
 		this.message = message;
 	}
 	

@@ -9,8 +9,8 @@ final class ShowToastTask implements Runnable {
 	private LotteryFragment host;
 	private final String message;
 	
-	ShowToastTask(LotteryFragment context, String message) {
-		this.host = context;
+	ShowToastTask(LotteryFragment fragment, String message) {
+		this.host = fragment;
 		this.message = message;
 	}
 	 
