@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Shows the message and reveals warning_toast in the item layout. It touches views, so it must run
+ * Shows the message and reveals warning_toast in the records page. It touches views, so it must run
  * on the UI thread.
  */
 final class ShowToastMessageTask implements Runnable {
