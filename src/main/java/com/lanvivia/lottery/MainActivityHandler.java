@@ -24,7 +24,7 @@ final class MainActivityHandler extends Handler {
 			if (activity.mainView != null && activity.popupWindow != null){
 				activity.mainView.bind(activity.context, activity.mainView);
 				try {
-					LotteryMainActivity.totalText.setText("彩币：" + AmountFormatter.format(LotteryUtils.balance, AmountFormatter.pattern));
+					LotteryMainActivity.totalText.setText("彩币：" + AmountFormatter.format(LotteryUtils.balance, AmountFormatter.key));
 				} catch (IOException e) {
 					// If formatting fails, the total is shown as 0.
 					LotteryMainActivity.totalText.setText("彩币：0");
