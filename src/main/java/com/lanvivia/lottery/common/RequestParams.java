@@ -51,8 +51,8 @@ public class RequestParams {
 	}
 
 	/** Asks for the latest prize draw of the app's lottery. */
-	public static void queryLastPrize(Context context, String appId, ConnectionInterFace connect) {
-		post(context, "/lastprize.do", connect, "appKey", appId);
+	public static void queryLastPrize(Context context, String appId, ConnectionInterFace listener) {
+		post(context, "/lastprize.do", listener, "appKey", appId);
 	}
 
 	/** Posts a lottery request to path with the base params and the given key, value pairs. */
