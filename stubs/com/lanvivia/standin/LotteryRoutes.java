@@ -80,8 +80,8 @@ public final class LotteryRoutes {
 		return "{\"status\":\"" + status + "\",\"tip\":" + AdServer.quote(tip);
 	}
 
-	synchronized String answer(String path, Map<String, String> f) {
-		String phone = f.get("userPhone") == null ? "" : f.get("userPhone");
+	synchronized String answer(String path, Map<String, String> form) {
+		String phone = form.get("userPhone") == null ? "" : form.get("userPhone");
 		String qty = ",\"qty\":\"" + enc(String.valueOf(balance)) + "\"";
 		if (path.endsWith("/caipiaoconfig.do"))
 			return status("101", "") + qty + ",\"cost\":\"" + COST_PER_BET + "\",\"tips\":"
@@ -96,14 +96,14 @@ public final class LotteryRoutes {
 		}
 		if (path.endsWith("/bindphone.do")) {
 			String code = codes.get(phone);
-			if (code == null || !code.equals(f.get("validCode")))
+			if (code == null || !code.equals(form.get("validCode")))
 				return status("203", "验证码错误") + "}";
 			codes.remove(phone);
 			boundPhone = phone;
 			return status("205", "手机绑定成功") + qty + "}";
 		}
 		if (path.endsWith("/bet.do")) {
-			String code = f.get("betCode") == null ? "" : f.get("betCode");
+			String code = form.get("betCode") == null ? "" : form.get("betCode");
 			if (!code.matches("(0[1-9]|[12]\\d|3[0-3]){6}\\+(0[1-9]|1[0-6])"))
 				return status("302", "投注号码无效") + "}";
 			if (balance < COST_PER_BET)
@@ -120,7 +120,7 @@ public final class LotteryRoutes {
 			for (int i = tickets.size() - 1; i >= 0; i--)
 				if (tickets.get(i)[0].equals(phone))
 					mine.add(tickets.get(i));
-			int page = Integer.parseInt(f.get("page") == null ? "1" : f.get("page"));
+			int page = Integer.parseInt(form.get("page") == null ? "1" : form.get("page"));
 			StringBuilder list = new StringBuilder();
 			for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {
 				String[] t = mine.get(i);
@@ -138,25 +138,25 @@ public final class LotteryRoutes {
 		return status("404", "未知请求") + "}";
 	}
 
-	static void add(final AdServer s) {
-		final LotteryRoutes lottery = s.lottery;
+	static void add(final AdServer server) {
+		final LotteryRoutes lottery = server.lottery;
 		HttpHandler handler = new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
 				String body = AdServer.readBody(ex);
-				s.requests.add(ex.getRequestURI().getRawPath() + "?" + body);
+				server.requests.add(ex.getRequestURI().getRawPath() + "?" + body);
 				AdServer.replyJson(ex, lottery.answer(ex.getRequestURI().getRawPath(), AdServer.split(body, true)));
 			}
 		};
 		for (String path : new String[] { "caipiaoconfig", "sendcode", "bindphone", "bet", "records", "lastprize" })
-			s.routes.put("/lottery/" + path + ".do", handler);
-		s.routes.put("/lottery/rules.html", new HttpHandler() {
+			server.routes.put("/lottery/" + path + ".do", handler);
+		server.routes.put("/lottery/rules.html", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
 				AdServer.reply(ex, 200, "text/html; charset=utf-8", ("<html><body><h3>双色球规则</h3><p>每注选6个红球(01-33)和1个蓝球"
 						+ "(01-16)。中6红1蓝为一等奖，6红为二等奖，5红1蓝为三等奖，5红或4红1蓝为四等奖，4红或3红1蓝为五等奖，"
 						+ "只中蓝球为六等奖。</p></body></html>").getBytes("UTF-8"));
 			}
 		});
-		s.routes.put("/lottery/image/" + BANNER, new HttpHandler() {
+		server.routes.put("/lottery/image/" + BANNER, new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
 				InputStream in = AdServer.class.getResourceAsStream("files/" + BANNER);
 				AdServer.reply(ex, 200, "image/png", AdServer.readAll(in));
