@@ -21,42 +21,42 @@ final class WallRoutes {
 	private WallRoutes() {
 	}
 
-	static void add(final AdServer s) {
-		s.routes.put("/wall/ads", new HttpHandler() {
+	static void add(final AdServer server) {
+		server.routes.put("/wall/ads", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
-				s.requests.add(ex.getRequestURI().getRawPath() + "?" + ex.getRequestURI().getRawQuery());
-				AdServer.replyJson(ex, adPage(s, AdServer.query(ex)));
+				server.requests.add(ex.getRequestURI().getRawPath() + "?" + ex.getRequestURI().getRawQuery());
+				AdServer.replyJson(ex, adPage(server, AdServer.query(ex)));
 			}
 		});
 		HttpHandler score = new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
-				s.requests.add(ex.getRequestURI().getRawPath() + "?" + ex.getRequestURI().getRawQuery());
-				AdServer.replyJson(ex, score(s, ex.getRequestURI().getRawPath().endsWith("consume"),
+				server.requests.add(ex.getRequestURI().getRawPath() + "?" + ex.getRequestURI().getRawQuery());
+				AdServer.replyJson(ex, score(server, ex.getRequestURI().getRawPath().endsWith("consume"),
 						AdServer.query(ex).get("body")));
 			}
 		};
-		s.routes.put("/wall/score/query", score);
-		s.routes.put("/wall/score/consume", score);
+		server.routes.put("/wall/score/query", score);
+		server.routes.put("/wall/score/consume", score);
 		for (String report : new String[] { "click", "impression", "download", "install", "active", "stay" }) {
-			s.routes.put("/wall/report/" + report, new HttpHandler() {
+			server.routes.put("/wall/report/" + report, new HttpHandler() {
 				public void handle(HttpExchange ex) throws IOException {
 					String path = ex.getRequestURI().getRawPath();
-					s.reports.add(path + "?" + ex.getRequestURI().getRawQuery());
+					server.reports.add(path + "?" + ex.getRequestURI().getRawQuery());
 					if (path.endsWith("/active"))
-						credit(s, AdServer.query(ex));
+						credit(server, AdServer.query(ex));
 					AdServer.replyJson(ex, "{\"res\":1}");
 				}
 			});
 		}
 		HttpHandler lottery = new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
-				s.requests.add(ex.getRequestURI().getRawPath() + "?" + AdServer.readBody(ex));
+				server.requests.add(ex.getRequestURI().getRawPath() + "?" + AdServer.readBody(ex));
 				AdServer.replyJson(ex, "{\"status\":\"100\",\"tip\":\"\",\"businessStatus\":\"2\",\"tips\":"
-						+ AdServer.quote(s.data.getProperty("lottery.tips", "")) + "}");
+						+ AdServer.quote(server.data.getProperty("lottery.tips", "")) + "}");
 			}
 		};
-		s.routes.put("/lottery/openrequest.do", lottery);
-		s.routes.put("/files/", new HttpHandler() {
+		server.routes.put("/lottery/openrequest.do", lottery);
+		server.routes.put("/files/", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
 				String name = ex.getRequestURI().getRawPath().substring("/files/".length());
 				InputStream in = name.contains("/") ? null : AdServer.class.getResourceAsStream("files/" + name);
@@ -76,15 +76,15 @@ final class WallRoutes {
 	 * gives list rows only; a first page (3 or 5) also gives the icon strip ads. "co" counts the list
 	 * rows still left after this page.
 	 */
-	static String adPage(AdServer s, Map<String, String> q) {
-		String base = s.baseUrl();
-		int pageSize = Integer.parseInt(s.data.getProperty("page.size", "3"));
+	static String adPage(AdServer server, Map<String, String> q) {
+		String base = server.baseUrl();
+		int pageSize = Integer.parseInt(server.data.getProperty("page.size", "3"));
 		Set<String> shown = new HashSet<String>();
 		if (q.get("la") != null)
 			shown.addAll(Arrays.asList(q.get("la").split(",")));
 		boolean loadMore = "1".equals(q.get("awpti"));
 		List<String> rows = new ArrayList<String>(), strip = new ArrayList<String>();
-		Map<Integer, String> tab = s.ads.get(q.get("wact"));
+		Map<Integer, String> tab = server.ads.get(q.get("wact"));
 		if (tab != null) {
 			for (Map.Entry<Integer, String> ad : tab.entrySet()) {
 				if (shown.contains(String.valueOf(ad.getKey())))
@@ -108,7 +108,7 @@ final class WallRoutes {
 	}
 
 	/** Query or consume; the body is the DataCodec-encoded form ScoreBodyBuilder makes. */
-	static String score(AdServer s, boolean consume, String body) {
+	static String score(AdServer server, boolean consume, String body) {
 		Map<String, String> form;
 		try {
 			form = AdServer.split(DataCodec.decode(body, DataCodec.KEY), true);
@@ -116,39 +116,39 @@ final class WallRoutes {
 			return "{\"res\":0,\"msg\":\"bad request\"}";
 		}
 		String appId = form.get("aid");
-		synchronized (s.scores) {
-			int score = s.score(appId);
+		synchronized (server.scores) {
+			int score = server.score(appId);
 			if (consume) {
 				int points = Integer.parseInt(form.get("cc"));
 				if (points > score)
 					return "{\"res\":0,\"msg\":\"积分不足\"}";
 				score -= points;
-				s.scores.put(appId, score);
+				server.scores.put(appId, score);
 			}
 			StringBuilder pi = new StringBuilder();
-			List<String[]> credits = s.credited.remove(appId);
+			List<String[]> credits = server.credited.remove(appId);
 			if (credits != null && !consume)
 				for (String[] c : credits)
 					pi.append(pi.length() > 0 ? "," : "").append("{\"name\":").append(AdServer.quote(c[0]))
 							.append(",\"point\":").append(AdServer.quote(c[1])).append("}");
 			else if (credits != null)
-				s.credited.put(appId, credits);
+				server.credited.put(appId, credits);
 			return "{\"res\":1,\"score\":" + score + ",\"qty\":\"" + AdServer.encodedScore(score)
 					+ "\",\"msg\":\"ok\",\"pi\":[" + pi + "]}";
 		}
 	}
 
 	/** An activation earns the ad's points ("acs") for the app ("aid"). */
-	static void credit(AdServer s, Map<String, String> q) {
-		for (Map<Integer, String> tab : s.ads.values())
+	static void credit(AdServer server, Map<String, String> q) {
+		for (Map<Integer, String> tab : server.ads.values())
 			for (String json : tab.values())
 				if (AdServer.field(json, "adi").equals(q.get("adi"))) {
 					String points = AdServer.field(json, "acs");
-					synchronized (s.scores) {
-						s.scores.put(q.get("aid"), s.score(q.get("aid")) + Integer.parseInt(points));
-						if (!s.credited.containsKey(q.get("aid")))
-							s.credited.put(q.get("aid"), new ArrayList<String[]>());
-						s.credited.get(q.get("aid")).add(new String[] { AdServer.field(json, "dan"), points });
+					synchronized (server.scores) {
+						server.scores.put(q.get("aid"), server.score(q.get("aid")) + Integer.parseInt(points));
+						if (!server.credited.containsKey(q.get("aid")))
+							server.credited.put(q.get("aid"), new ArrayList<String[]>());
+						server.credited.get(q.get("aid")).add(new String[] { AdServer.field(json, "dan"), points });
 					}
 				}
 	}
